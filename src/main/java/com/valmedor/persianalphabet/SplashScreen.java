@@ -1,0 +1,35 @@
+package com.valmedor.persianalphabet;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import d.d_2;
+
+import app.storage.AlphabetRepository;
+
+/**
+ * Forwards straight to MainActivity and finishes, so back never returns here; the repository
+ * opened here is closed in onDestroy.
+ */
+public class SplashScreen extends d_2 {
+
+    public AlphabetRepository lifecycleHelper;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        lifecycleHelper = new AlphabetRepository(getBaseContext());
+        lifecycleHelper.reopenDatabase();
+
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        lifecycleHelper.close();
+
+    }
+}

@@ -1,0 +1,163 @@
+package com.valmedor.persianalphabet.customLogin;
+
+import a4.r0;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import b2.n_2;
+
+import callbacks.TaskResultCallback;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+import com.valmedor.persianalphabet.R;
+import com.valmedor.persianalphabet.utils.ClickThrottle;
+
+import d.d_2;
+
+import handlers.ItemClickListener;
+import handlers.ReloadClickListener;
+
+import j4.e_2;
+
+import java.util.Objects;
+
+import listeners.TaskResultListener;
+
+import m2.db;
+import m2.fb;
+import m2.ja;
+
+import n4.e0_2;
+
+import app.storage.AlphabetRepository;
+
+import v2.j_2;
+import v2.v_2;
+import v2.w;
+
+/**
+ * Creates a Firebase Auth account from the email and password fields.
+ */
+public class NewAccount extends d_2 {
+
+    public static final int NO_FLAGS = 0;
+
+    public AlphabetRepository lifecycleHelper;
+
+    public FirebaseAuth firebaseAuth;
+    public TextView newAccountButton;
+
+    public TextInputEditText emailField;
+    public TextInputEditText passwordField;
+
+
+    /**
+     * Font scale pinned to 1 regardless of the system setting.
+     */
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        Configuration override = new Configuration(base.getResources().getConfiguration());
+        override.fontScale = 1.f;
+        applyOverrideConfiguration(override);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.firebase_login_new_account);
+
+        d.a_2 actionBar = H();
+        Objects.requireNonNull(actionBar);
+        actionBar.b();
+
+        lifecycleHelper = new AlphabetRepository(this);
+        lifecycleHelper.reopenDatabase();
+        emailField = findViewById(R.id.email);
+        passwordField = findViewById(R.id.password);
+
+        TextView sourceCode = findViewById(R.id.firebase_police);
+        sourceCode.setOnClickListener(new ItemClickListener(4, this));
+        newAccountButton = findViewById(R.id.firebase_new_account);
+        newAccountButton.setOnClickListener(new ReloadClickListener(3, this));
+
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        lifecycleHelper.close();
+    }
+
+    /**
+     * Shared by clickPolice and clickNewAccount. The first click on either clears it, and every
+     * later click goes through the 450 ms throttle.
+     */
+    public boolean clickReady = true;
+    public void clickBack(View v) {
+        // Back starts a new SignIn and finishes this screen rather than returning through the back
+        // stack.
+        startActivity(
+                new Intent(this, SignIn.class)
+        );
+        finish();
+    }
+
+    public void clickPolice(View v) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
+            return;
+        }
+        clickReady = false;
+        startActivity(
+                new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("https://docs.google.com/document/d/e/EXAMPLE-ACCOUNT-POLICY/pub"))
+        );
+    }
+
+    public void clickNewAccount(View view)  {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
+            return;
+        }
+        clickReady = false;
+        String login = null;
+        String password = null;
+        // If either field has no text, a message is shown and both values stay null. The check
+        // below then ends the method when it fails.
+        if (emailField.getText() != null && passwordField.getText() != null) {
+            // Both values are trimmed, the password included. SignIn trims the same way, so the
+            // two must stay in step or new accounts could not sign in.
+            login = emailField.getText().toString().trim();
+            password = passwordField.getText().toString().trim();
+        } else {
+            r0.C(this, "Логин и пароль не должны быть пустыми", false);
+        }
+        if (!r0.y(this, login, password)) {
+            return;
+        }
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+        this.firebaseAuth = firebaseAuth;
+        // create the account through Firebase Auth
+        n_2.d(login);
+        n_2.d(password);
+        fb authClient = firebaseAuth.e;
+        e_2 app = firebaseAuth.a;
+        String tenantId = firebaseAuth.i;
+        e0_2 resultCallback = new e0_2(firebaseAuth);
+        db request = new ja(0, login, password, tenantId);
+        request.e(app);
+        request.d(resultCallback);
+        w task = authClient.a(request);
+        v_2 mainExecutor = j_2.a;
+        task.c(mainExecutor, new TaskResultCallback(8, this));
+        task.b(mainExecutor, new TaskResultListener(8, this));
+    }
+}

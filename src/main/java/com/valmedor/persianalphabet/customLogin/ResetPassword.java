@@ -1,0 +1,142 @@
+package com.valmedor.persianalphabet.customLogin;
+
+import a4.r0;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.TextView;
+
+import b2.n_2;
+
+import callbacks.TaskResultCallback;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+import com.valmedor.persianalphabet.R;
+import com.valmedor.persianalphabet.utils.ClickThrottle;
+
+import d.d_2;
+
+import handlers.ItemClickListener;
+
+import j4.e_2;
+
+import java.util.Objects;
+
+import listeners.TaskResultListener;
+
+import m2.db;
+import m2.fb;
+import m2.ma;
+
+import app.storage.AlphabetRepository;
+
+import v2.j_2;
+import v2.v_2;
+import v2.w;
+
+/**
+ * Sends a Firebase Auth password reset mail to the entered address.
+ */
+public class ResetPassword extends d_2 {
+    public static final int NO_FLAGS = 0;
+
+    public AlphabetRepository lifecycleHelper;
+
+    public TextInputEditText emailField;
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+
+        Configuration override = new Configuration(base.getResources().getConfiguration());
+        override.fontScale = 1.f;
+        applyOverrideConfiguration(override);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.firebase_forgot_account);
+
+        d.a_2 actionBar = H();
+        Objects.requireNonNull(actionBar);
+        actionBar.b();
+
+        lifecycleHelper = new AlphabetRepository(this);
+        lifecycleHelper.reopenDatabase();
+        emailField = findViewById(R.id.email);
+
+        TextView newAccountButton = findViewById(R.id.firebase_reset_password);
+        newAccountButton.setOnClickListener(new ItemClickListener(5, this));
+
+    }
+    /**
+     * The first click clears this; later clicks pass only when ClickThrottle does not report them
+     * within 450 ms.
+     */
+    public boolean clickReady = true;
+
+    /**
+     * Back starts a new SignIn and finishes this screen.
+     */
+    public void clickBack(View v) {
+        startActivity(
+                new Intent(this, SignIn.class)
+        );
+        finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        lifecycleHelper.close();
+    }
+
+
+    public void clickForgotAccount(View view) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
+            return;
+        }
+        clickReady = false;
+        String email = null;
+        // Only null or empty text triggers the message; whitespace-only text passes this test.
+        if (emailField.getText() != null && !emailField.getText().toString().isEmpty()) {
+            // Trimming happens after the empty test, so "   " becomes "", which the check below
+            // then rejects.
+            email = emailField.getText().toString().trim();
+        } else {
+            r0.C(this, "Логин и пароль не должны быть пустыми", false);
+        }
+        boolean error = false;
+        // The request is sent only for a non-empty address matching Patterns.EMAIL_ADDRESS; a
+        // malformed address gets no message of its own.
+        if (TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            error = true;
+        }
+        if (!error) {
+            FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+            // send the password reset mail through Firebase Auth
+            n_2.d(email);
+            n_2.d(email);
+            n4.a_2 codeSettings = new n4.a_2(new n4.a_2.a_3());
+            codeSettings.u = 1;
+            fb authClient = firebaseAuth.e;
+            e_2 app = firebaseAuth.a;
+            String tenantId = firebaseAuth.i;
+            codeSettings.u = 1;
+            db request = new ma(email, codeSettings, tenantId);
+            request.e(app);
+            w task = authClient.a(request);
+            v_2 mainExecutor = j_2.a;
+            task.c(mainExecutor, new TaskResultListener(9, this));
+            task.b(mainExecutor, new TaskResultCallback(9, this));
+        }
+    }
+
+}
