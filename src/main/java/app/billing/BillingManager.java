@@ -23,7 +23,7 @@ import base.BaseActivity;
 
 import app.storage.AlphabetRepository;
 
-import ui.PaymentDialog;
+import dialogs.PaymentDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class BillingManager extends BaseActivity {
         String pT = pPP;
         long pTi = purchase.getPurchaseTime();
         String oI = purchase.getOrderId();
-        String ur ="https://functions.example/" +
+        String ur = config.BackendConfig.baseUrl() +
                 "verifyPurchases?purchaseToken=" + pT + "&purchaseTime=" + pTi + "&orderId=" + oI;
 
         // Set up the Volley request

@@ -54,6 +54,15 @@ public final class AlphabetRepository {
         return result;
     }
 
+    /** The end of the purchase in ms, from the account row endTimePurchase; 0 when none. */
+    public final long getEndTimePurchase() {
+        String[] projection = {"name", "valueInt"};
+        Cursor cursor = this.database.query("account", projection, "name == ?", new String[]{"endTimePurchase"}, null, null, null);
+        long result = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndexOrThrow("valueInt")) : 0L;
+        cursor.close();
+        return result;
+    }
+
     /**
      * Paid only when the stored value is exactly yes after quotes are stripped. A missing row
      * counts as no.
@@ -164,7 +173,7 @@ public final class AlphabetRepository {
             }
             cursor.close();
             SavedState state2 = JsonStr.parseSavedState(state);
-            result = new SavedState(state2.position, state2.level, state2.step, state2.time, state2.data, state2.finished, state2.mode);
+            result = new SavedState(state2.level, state2.correctCount, state2.wrongCount, state2.startTime, state2.type, state2.finished, state2.streak);
         } catch (Exception ex) {
             ex.printStackTrace();
             result = null;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.valmedor.persianalphabet.AlphabetTestingActivity;
 
-import app.model.AlphabetLetter;
+import model.AlphabetLetter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class AlphabetStartTask implements Runnable {
             default:
                 activity.startTime = System.currentTimeMillis();
                 activity.loadItems();
-                activity.setInteractive(true);
+                activity.populateItems(true);
                 activity.nextItem();
         }
     }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.valmedor.persianalphabet.AlphabetTestingActivity;
 
-import app.model.AlphabetLetter;
+import model.AlphabetLetter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,8 +72,8 @@ public final class AlphabetTestTask implements Runnable {
                         // Only the candidate is stripped of fatha. A fatha form that comes after
                         // its plain form is skipped, but a plain form after its fatha form is
                         // kept.
-                        if (mixList.get(i).text.replace("\u064e", "")
-                                .equals(letter.text)) {
+                        if (mixList.get(i).letter.replace("\u064e", "")
+                                .equals(letter.letter)) {
                             found = true;
                             break;
                         }
@@ -90,7 +90,7 @@ public final class AlphabetTestTask implements Runnable {
                 String[] args = {"alphabet"};
                 ContentValues values = new ContentValues();
                 values.put("value", "");
-                activity.database.db.update("state", values, "name = ?", args);
+                activity.database.database.update("state", values, "name = ?", args);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.valmedor.persianalphabet.AlphabetActivity;
 import com.valmedor.persianalphabet.R;
 
-import compat.ResourceHelper;
+import y.ContextCompat;
 
 /**
  * One-shot timer with a single 550 ms period, so onTick does nothing and onFinish only restores
@@ -31,7 +31,7 @@ public final class ButtonResetTimer extends CountDownTimer{
     public void onFinish() {
 
         layout.setBackground(
-            ResourceHelper.DrawableHelper.getDrawable(
+            ContextCompat.Api21Impl.getDrawable(
                 activity.getBaseContext(),
                 R.drawable.ic_bg_but_hd
         ));

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import com.valmedor.persianalphabet.AlphabetTestingActivity;
 import com.valmedor.persianalphabet.R;
 
-import app.model.AlphabetLetter;
-import compat.ResourceHelper;
+import model.AlphabetLetter;
+import y.ContextCompat;
 
 /**
  * After 350 ms this resets the background, spins and fades the answered card out, moves the
@@ -34,7 +34,7 @@ public final class CardHideTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         layout.setBackground(
-            ResourceHelper.DrawableHelper.getDrawable(
+            ContextCompat.Api21Impl.getDrawable(
                 activity.getBaseContext(),
                 R.drawable.ic_bg_but_hd
         ));

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import com.valmedor.persianalphabet.AlphabetTestingActivity;
 import com.valmedor.persianalphabet.R;
 
-import app.model.AlphabetLetter;
-import compat.ResourceHelper;
+import model.AlphabetLetter;
+import y.ContextCompat;
 
 import java.util.Collections;
 
@@ -39,13 +39,13 @@ public final class CardRestoreTimer extends CountDownTimer {
     public void onFinish() {
 
         firstLayout.setBackground(
-                ResourceHelper.DrawableHelper.getDrawable(
+                ContextCompat.Api21Impl.getDrawable(
                         activity.getBaseContext(),
                         R.drawable.ic_bg_but_hd
                 ));
 
         secondLayout.setBackground(
-                ResourceHelper.DrawableHelper.getDrawable(
+                ContextCompat.Api21Impl.getDrawable(
                         activity.getBaseContext(),
                         R.drawable.ic_bg_but_hd
                 ));
@@ -68,7 +68,7 @@ public final class CardRestoreTimer extends CountDownTimer {
             for (int index = 0; index < maxCountToRestore; index++) {
                 if (index < activity.answeredItems.size()) {
                     letter = activity.answeredItems.get(index);
-                    activity.findViewById(letter.id).animate()
+                    activity.findViewById(letter.viewId).animate()
                             .rotationY(360).setDuration(350).alpha(1).start();
                     activity.testItems.add(letter);
                 }

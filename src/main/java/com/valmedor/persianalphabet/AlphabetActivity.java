@@ -134,7 +134,6 @@ public class AlphabetActivity extends AppCompatActivity {
         // onCreate already runs on the UI thread, so this block runs at once rather than being
         // queued.
         runOnUiThread(() -> {
-            String fileName = account_sound_type + "_Alef";
             int alphabetScreenFirstLetterId = R.drawable.alphabet_screen_first_letter_img;
             int cellPadding = 15;
             int likePadding = 30;
@@ -154,20 +153,23 @@ public class AlphabetActivity extends AppCompatActivity {
             String[] middle_letters = this.getResources().getStringArray(R.array.middle_letters);
             String[] final_letters = this.getResources().getStringArray(R.array.final_letters);
 
-            // Order matters: cell index decides font, tag and tap handling below. Only element 0
-            // of each array is used.
-            ArrayList<String> tags = new ArrayList<>();
-            tags.add(fileName);
-            tags.add(letter_transcriptions[0]);
-            tags.add(first_letters[0]);
-            tags.add(isolated_letters[0]);
-            tags.add(middle_letters[0]);
-            tags.add(final_letters[0]);
-
             LinearLayout container = (LinearLayout) findViewById(R.id.alphabetContainer);
 
             // Builds 33 rows, each holding one cell per tag.
             for (int _i = 0, _l = 33; _i < _l; _i++) {
+                // The row's sound is the voice type and its transcription, "b_Alef" for row 0.
+                String fileName = account_sound_type + "_" + letter_transcriptions[_i];
+
+                // Order matters: cell index decides font, tag and tap handling below. Element _i
+                // of each array fills row _i.
+                ArrayList<String> tags = new ArrayList<>();
+                tags.add(fileName);
+                tags.add(letter_transcriptions[_i]);
+                tags.add(first_letters[_i]);
+                tags.add(isolated_letters[_i]);
+                tags.add(middle_letters[_i]);
+                tags.add(final_letters[_i]);
+
                 LinearLayout inLayout = new LinearLayout(this);
                 inLayout.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -218,10 +220,11 @@ public class AlphabetActivity extends AppCompatActivity {
                         TextView tv = createLetterView(letter, isLetter);
                         outLayout.addView(tv);
 
-                        // Even cells get an empty tag and ignore taps. Odd cells keep their index
-                        // (1, 3 or 5) as the tag, which clickButYourResult passes on as the sound
-                        // name.
-                        outLayout.setTag(_j % 2 == 0 ? "" : _j);
+                        // Even cells get an empty tag and ignore taps. Odd cells (1, 3 or 5) get the
+                        // row's sound name, which clickButYourResult plays.
+                        outLayout.setTag(_j % 2 == 0 ? "" : fileName);
+                        // clickButYourResult finds the tapped cell by its id.
+                        outLayout.setId(View.generateViewId());
                         outLayout.setOnClickListener(v -> {
                             if (!"".equals(v.getTag())) {
                                 clickButYourResult(v);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valmedor.persianalphabet.utils.ClickThrottle;
-import com.valmedor.persianalphabet.utils.ScreenInfo2;
+import com.valmedor.persianalphabet.utils.ScreenInfo;
 import com.valmedor.persianalphabet.utils.SoundPlayer;
 
 import d.AppCompatActivity;
@@ -25,12 +25,12 @@ import d.AppCompatActivity;
 import dialogs.EndLevelDialog;
 import dialogs.PaymentDialog;
 
-import listeners.ItemClickListener;
-import listeners.ReloadClickListener;
+import handlers.ItemClickListener;
+import handlers.ReloadClickListener;
 
-import models.AlphabetLetter;
-import models.ResultRecord;
-import models.SavedState;
+import model.AlphabetLetter;
+import model.ResultRecord;
+import model.SavedState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ import sound.PlaySoundTask;
 
 import app.storage.AlphabetRepository;
 
-import t5.Gson;
+import com.google.gson.Gson;
 
 import theme.ThemeHelper;
 
@@ -76,7 +76,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
     public String wordType = "uppercase";
     public float fontScale;
     public static final int DEFAULT_INDEX = 0;
-    public ScreenInfo2 screenInfo;
+    public ScreenInfo screenInfo;
     public EndLevelDialog resultDialog;
     public PaymentDialog paymentDialog;
     public ConstraintLayout testContainer;
@@ -460,7 +460,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         String[] whereArgs = {"alphabet"};
         ContentValues values = new ContentValues();
         values.put("value", value);
-        database.db.update("state", values, "name == ?", whereArgs);
+        database.database.update("state", values, "name == ?", whereArgs);
 
         paused = true;
         soundPlayer.release();
@@ -494,7 +494,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         this.database.reopenDatabase();
         this.soundPlayer = new SoundPlayer(this);
         this.fontScale = this.database.getFontScale();
-        this.screenInfo = new ScreenInfo2(this);
+        this.screenInfo = new ScreenInfo(this);
 
         this.database.getAccountValue("typeVoice", "b");
         wordType = getIntent().getStringExtra("wordType");

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d_2;
+import d.AppCompatActivity;
 
 import model.LetterItem;
 import model.ListItem;
@@ -27,7 +27,7 @@ import java.util.Objects;
 /**
  * Harakat screen: one title row, then one row per harakat built from parallel string arrays.
  */
-public class HarakatActivity extends d_2 {
+public class HarakatActivity extends AppCompatActivity {
 
     public AlphabetRepository settings;
 

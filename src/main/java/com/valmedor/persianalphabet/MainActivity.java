@@ -18,7 +18,7 @@ import app.billing.BillingManager;
 import com.valmedor.persianalphabet.utils.JsonStr;
 import com.valmedor.persianalphabet.utils.LanguageHelper;
 
-import d.d_2;
+import d.AppCompatActivity;
 
 import dialogs.PaymentDialog;
 
@@ -49,7 +49,7 @@ import z3.j_2;
  * Home screen. It links to the alphabet, harakat, uppercase and testing screens, imports an old
  * account and score backup on resume, and rechecks an unacknowledged purchase.
  */
-public class MainActivity extends d_2 {
+public class MainActivity extends AppCompatActivity {
 
     public AlphabetRepository settings;
     public ThemeHelper themeHelper;

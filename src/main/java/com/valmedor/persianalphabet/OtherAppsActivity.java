@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d_2;
+import d.AppCompatActivity;
 
 import helpers.LayoutHelper;
 
@@ -30,7 +30,7 @@ import java.util.Objects;
 /**
  * Lists the apps from the "otherApps" table except this app's own store entry.
  */
-public class OtherAppsActivity extends d_2 {
+public class OtherAppsActivity extends AppCompatActivity {
     public RecyclerView appsList;
 
     private List<ListItem> otherApps = new ArrayList<>();

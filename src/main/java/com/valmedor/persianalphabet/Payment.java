@@ -15,9 +15,9 @@ import app.billing.BillingManager;
 import com.valmedor.persianalphabet.customLogin.SignIn;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.d_2;
+import d.AppCompatActivity;
 
-import i1.k_2;
+import com.android.volley.toolbox.Volley;
 
 import app.ui.DialogDismissListener;
 import app.ui.PaymentClickListener;
@@ -35,11 +35,11 @@ import java.util.Objects;
  * Payment screen: two payment options and email sign-in or sign-out. The second option needs a
  * stored "authUserName" before a purchase starts.
  */
-public class Payment extends d_2 {
+public class Payment extends AppCompatActivity {
     public AlphabetRepository settings;
     /**
      * Starts true so the first tap on any handler always passes; after that
-     * ClickThrottle.isDoubleClick(450) decides.
+     * ClickThrottle.isBlocked(450) decides.
      */
     public boolean clickLocked = true;
     public TextView emailView;
@@ -79,7 +79,7 @@ public class Payment extends d_2 {
 
             // Сделать покупку
             PaymentRequest request = new PaymentRequest(manager, new PaymentResponseListener(manager, showProdukt, username), error -> error.printStackTrace(), username, paymentId);
-            k_2.a(manager.context).a(request);
+            Volley.newRequestQueue(manager.context).add(request);
         }
     }
 
@@ -157,7 +157,7 @@ public class Payment extends d_2 {
 
     @SuppressWarnings("unused")
     public void cliclButPaymentGoogle(View v) {
-        if (clickLocked || !ClickThrottle.isDoubleClick(450)) {
+        if (clickLocked || !ClickThrottle.isBlocked(450)) {
             clickLocked = false;
             TextView textView = (TextView) findViewById(v.getId());
             BillingManager bilingManeger = new BillingManager(textView, this, this, this);
@@ -167,7 +167,7 @@ public class Payment extends d_2 {
     }
 
     public void cliclButPaymentRobokassa(View v) {
-        if (clickLocked || !ClickThrottle.isDoubleClick(450)) {
+        if (clickLocked || !ClickThrottle.isBlocked(450)) {
             clickLocked = false;
             // Get info from account
             String authUserName = settings.getAccountValue("authUserName", null);
@@ -188,7 +188,7 @@ public class Payment extends d_2 {
 
     @SuppressWarnings("unused")
     public void clickFirebaseBut(View v) {
-        if (clickLocked || !ClickThrottle.isDoubleClick(450)) {
+        if (clickLocked || !ClickThrottle.isBlocked(450)) {
             clickLocked = false;
             Object tagButton = v.getTag();
             if (tagButton.equals("exit")) {

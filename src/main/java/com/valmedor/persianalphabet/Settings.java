@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
@@ -21,7 +21,7 @@ import app.billing.BillingManager;
 
 import handlers.ReloadClickListener;
 
-import s2.i6_2;
+import theme.ThemeHelper;
 
 import app.storage.AlphabetRepository;
 
@@ -36,7 +36,7 @@ import java.util.Objects;
  * Settings screen: hosts the preference fragment, shows the buy button until the app is paid, and
  * copies the locale and font scale into the default shared preferences.
  */
-public class Settings extends d.d_2 {
+public class Settings extends d.AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
@@ -45,7 +45,7 @@ public class Settings extends d.d_2 {
     public SharedPreferences preferences;
     public com.valmedor.persianalphabet.utils.LanguageHelper localeHelper;
     public TextView paymentButton;
-    public i6_2 startupHelper;
+    public ThemeHelper startupHelper;
 
     public Settings() {
         new ArrayList<>();
@@ -81,8 +81,8 @@ public class Settings extends d.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         screenInfo = new com.valmedor.persianalphabet.utils.ScreenInfo(this);
-        startupHelper = new i6_2(this);
-        startupHelper.a();
+        startupHelper = new ThemeHelper(this);
+        startupHelper.apply();
         setContentView(R.layout.activity_settings);
         d.a_2 actionBar = H();
         Objects.requireNonNull(actionBar);
@@ -92,7 +92,7 @@ public class Settings extends d.d_2 {
         // Add the fragment only on a fresh start. After recreation the fragment manager restores
         // it, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            c0_2 supportFragmentManager = E();
+            FragmentManager supportFragmentManager = E();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
             transaction.e(R.id.settings_conteiner, new SettingsFragment(), null, 2);
             transaction.d(false);
@@ -107,7 +107,7 @@ public class Settings extends d.d_2 {
         // Package name plus "_preferences" is the file the default shared preferences use, which
         // the preference fragment reads.
         preferences = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
-        String localeTxt = localeHelper.getLocale();
+        String localeTxt = localeHelper.getLanguage();
         SharedPreferences.Editor e = preferences.edit();
         e.putString("locale", localeTxt);
         e.apply();
@@ -132,7 +132,7 @@ public class Settings extends d.d_2 {
      */
     public void clickButPayment(View v) {
         com.valmedor.persianalphabet.utils.LanguageHelper continueHelper = new com.valmedor.persianalphabet.utils.LanguageHelper(this);
-        String localeAccount = continueHelper.getLocale();
+        String localeAccount = continueHelper.getLanguage();
         if (localeAccount.equalsIgnoreCase("ru")) {
             startActivity(new Intent(this, Payment.class));
         } else {

@@ -3,7 +3,7 @@ package com.valmedor.persianalphabet;
 import android.content.Intent;
 import android.os.Bundle;
 
-import d.d_2;
+import d.AppCompatActivity;
 
 import app.storage.AlphabetRepository;
 
@@ -11,7 +11,7 @@ import app.storage.AlphabetRepository;
  * Forwards straight to MainActivity and finishes, so back never returns here; the repository
  * opened here is closed in onDestroy.
  */
-public class SplashScreen extends d_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public AlphabetRepository lifecycleHelper;
 

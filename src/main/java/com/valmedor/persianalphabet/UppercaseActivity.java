@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 import com.valmedor.persianalphabet.utils.SoundPlayer;
 
-import d.d_2;
+import d.AppCompatActivity;
 
-import s2.i6_2;
+import theme.ThemeHelper;
 
 import app.storage.AlphabetRepository;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Letter screen: a tap plays the sound named by the tapped view's tag, and the test button opens
  * AlphabetTestingActivity with wordType "uppercase".
  */
-public class UppercaseActivity extends d_2 {
+public class UppercaseActivity extends AppCompatActivity {
 
     public AlphabetRepository lifecycleHelper;
     public SoundPlayer soundPlayer;
@@ -32,7 +32,7 @@ public class UppercaseActivity extends d_2 {
     public TextView thirdLetterView;
     public TextView fourthLetterView;
     public TextView fifthLetterView;
-    public i6_2 startupHelper;
+    public ThemeHelper startupHelper;
 
     public boolean clickReady = true;
 
@@ -52,8 +52,8 @@ public class UppercaseActivity extends d_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startupHelper = new i6_2(this);
-        startupHelper.a();
+        startupHelper = new ThemeHelper(this);
+        startupHelper.apply();
         setContentView(R.layout.activity_uppercase_letters);
         d.a_2 actionBar = H();
         Objects.requireNonNull(actionBar);
@@ -106,7 +106,7 @@ public class UppercaseActivity extends d_2 {
      * within 200 ms. The tapped view must carry a tag.
      */
     public void clickHarakat(View v) {
-        if (clickReady || !ClickThrottle.isThrottled(200)) {
+        if (clickReady || !ClickThrottle.isBlocked(200)) {
             clickReady = false;
             SoundPlayer player = soundPlayer;
             String tag = v.getTag().toString();

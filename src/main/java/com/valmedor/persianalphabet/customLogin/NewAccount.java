@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.d_2;
+import d.AppCompatActivity;
 
 import handlers.ItemClickListener;
 import handlers.ReloadClickListener;
@@ -45,7 +45,7 @@ import v2.w;
 /**
  * Creates a Firebase Auth account from the email and password fields.
  */
-public class NewAccount extends d_2 {
+public class NewAccount extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
@@ -112,7 +112,7 @@ public class NewAccount extends d_2 {
     }
 
     public void clickPolice(View v) {
-        if (!clickReady && ClickThrottle.isThrottled(450)) {
+        if (!clickReady && ClickThrottle.isBlocked(450)) {
             return;
         }
         clickReady = false;
@@ -124,7 +124,7 @@ public class NewAccount extends d_2 {
     }
 
     public void clickNewAccount(View view)  {
-        if (!clickReady && ClickThrottle.isThrottled(450)) {
+        if (!clickReady && ClickThrottle.isBlocked(450)) {
             return;
         }
         clickReady = false;

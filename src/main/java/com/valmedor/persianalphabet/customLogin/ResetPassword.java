@@ -20,7 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.d_2;
+import d.AppCompatActivity;
 
 import handlers.ItemClickListener;
 
@@ -43,7 +43,7 @@ import v2.w;
 /**
  * Sends a Firebase Auth password reset mail to the entered address.
  */
-public class ResetPassword extends d_2 {
+public class ResetPassword extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
 
     public AlphabetRepository lifecycleHelper;
@@ -100,7 +100,7 @@ public class ResetPassword extends d_2 {
 
 
     public void clickForgotAccount(View view) {
-        if (!clickReady && ClickThrottle.isThrottled(450)) {
+        if (!clickReady && ClickThrottle.isBlocked(450)) {
             return;
         }
         clickReady = false;

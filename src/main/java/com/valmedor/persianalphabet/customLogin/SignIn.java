@@ -18,7 +18,7 @@ import com.valmedor.persianalphabet.Payment;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.d_2;
+import d.AppCompatActivity;
 
 import j4.e_2;
 
@@ -45,7 +45,7 @@ import v2.w;
  * Email and password sign-in through Firebase Auth, with links to the policy, account creation and
  * password reset screens.
  */
-public class SignIn extends d_2 {
+public class SignIn extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
@@ -116,7 +116,7 @@ public class SignIn extends d_2 {
      * Finishes this screen; ResetPassword's back starts a fresh SignIn.
      */
     public void clickForgotAccount(View view) {
-        if (!clickReady && ClickThrottle.isThrottled(450)) {
+        if (!clickReady && ClickThrottle.isBlocked(450)) {
             return;
         }
         clickReady = false;
@@ -131,7 +131,7 @@ public class SignIn extends d_2 {
      * ms.
      */
     public void clickSignIn(View v) {
-        if (!clickReady && ClickThrottle.isThrottled(450)) {
+        if (!clickReady && ClickThrottle.isBlocked(450)) {
             return;
         }
         clickReady = false;
@@ -192,7 +192,7 @@ public class SignIn extends d_2 {
     }
 
     public void clickPolice(View v) {
-        if (!clickReady && ClickThrottle.isThrottled(450)) {
+        if (!clickReady && ClickThrottle.isBlocked(450)) {
             return;
         }
         clickReady = false;
@@ -207,7 +207,7 @@ public class SignIn extends d_2 {
      * This screen is not finished, so it stays on the back stack under NewAccount.
      */
     public void clickNewAccount(View view) {
-        if (!clickReady && ClickThrottle.isThrottled(450)) {
+        if (!clickReady && ClickThrottle.isBlocked(450)) {
             return;
         }
         clickReady = false;

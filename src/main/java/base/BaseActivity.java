@@ -1,0 +1,6 @@
+package base;
+
+import d.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,61 @@
+package listeners;
+
+import a4.r0;
+
+import android.content.Intent;
+
+import com.valmedor.persianalphabet.Payment;
+import com.valmedor.persianalphabet.customLogin.NewAccount;
+import com.valmedor.persianalphabet.customLogin.ResetPassword;
+import com.valmedor.persianalphabet.customLogin.SignIn;
+
+import v2.FailureListener;
+import v2.SuccessListener;
+
+/**
+ * One listener for several Firebase Auth task results, chosen by mode. screen is cast per mode, so
+ * a wrong type throws ClassCastException when the result arrives. A mode's unused direction does
+ * nothing.
+ */
+public final class TaskResultListener implements SuccessListener, FailureListener {
+
+    public final Object screen;
+    public final int mode;
+
+    public TaskResultListener(final int mode, final Object screen) {
+        this.mode = mode;
+        this.screen = screen;
+    }
+
+    @Override
+    public void onSuccess(final Object result) {
+        // In mode 9, screen is ResetPassword; in mode 10, SignIn and result the account's email.
+        switch (mode) {
+            case 9:
+                final ResetPassword resetPassword = (ResetPassword) screen;
+                r0.C(resetPassword, "Письмо для сброса пароля отправлено на почту", true);
+                resetPassword.clickBack(null);
+                break;
+            case 10:
+                final SignIn signIn = (SignIn) screen;
+                signIn.lifecycleHelper.setAccountValue("authUserName", (String) result, "TEXT");
+                signIn.startActivity(new Intent(signIn, Payment.class));
+                signIn.finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(final Exception e) {
+        // In mode 8, screen is NewAccount.
+        switch (mode) {
+            case 8:
+                r0.C((NewAccount) screen, e.getMessage(), true);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package tasks;
+
+import a4.r0;
+
+import android.app.ActivityThread;
+
+import v2.FailureListener;
+
+/**
+ * Failure listener for tasks whose caller passes no screen, chosen by mode; messages use the
+ * application context.
+ */
+public final class ErrorHandler implements FailureListener {
+
+    public final int mode;
+
+    public ErrorHandler(final int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public void onFailure(final Exception e) {
+        switch (mode) {
+            case 13:
+                // SignIn's failure; SignIn passes no screen, so the application's context shows it.
+                r0.C(ActivityThread.currentApplication(), e.getMessage(), true);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for AndroidX Preference's PreferenceManager (not served here): keeps the screen and
+// reads and writes the preferences' values in the default shared preferences.
+package androidx.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class e_2 {
+
+    public final SharedPreferences preferences;
+    /** The editor that gathers writes while e is set; null until the first such write. */
+    public SharedPreferences.Editor d;
+    /** No-commit: while true, writes go into d, which the caller applies. */
+    public boolean e;
+    /** The screen. */
+    public PreferenceScreen g;
+
+    public e_2(Context context) {
+        preferences = context.getSharedPreferences(
+                context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public final boolean contains(String key) {
+        return preferences.contains(key);
+    }
+
+    public final String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public final void putString(String key, String value) {
+        if (e) {
+            if (d == null) {
+                d = preferences.edit();
+            }
+            d.putString(key, value);
+        } else {
+            preferences.edit().putString(key, value).apply();
+        }
+    }
+}

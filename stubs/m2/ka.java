@@ -1,0 +1,28 @@
+// Stand-in for Firebase Auth's sign-in request (not served here): checks an email and password.
+package m2;
+
+import java.util.Map;
+
+public final class ka extends db {
+
+    public final String email;
+    public final String password;
+    public final String tenantId;
+
+    public ka(String email, String password, String tenantId) {
+        this.email = email;
+        this.password = password;
+        this.tenantId = tenantId;
+    }
+
+    @Override
+    final String run(Map<String, String> accounts) throws Exception {
+        if (!accounts.containsKey(email)) {
+            throw new Exception("Пользователь с такой почтой не найден");
+        }
+        if (!accounts.get(email).equals(password)) {
+            throw new Exception("Неверный пароль");
+        }
+        return email;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Play In-App Review's ReviewManager (not served here): a review can't be shown here,
+// so the request completes with an empty review info and the flow shows nothing.
+package z3;
+
+import android.app.Activity;
+import android.content.Context;
+
+import i4.k_2;
+
+public final class b_2 {
+    public final Context context;
+
+    public b_2(Context context) {
+        this.context = context;
+    }
+
+    /** Requests the review flow. */
+    public final k_2 b() {
+        return new k_2(new Object());
+    }
+
+    /** Launches the review flow. */
+    public final k_2 a(Activity activity, Object reviewInfo) {
+        return new k_2(null);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play In-App Review's service context (not served here).
+package z3;
+
+import android.content.Context;
+
+public final class j_2 {
+    public final int mode;
+    public final Context context;
+
+    public j_2(int mode, Context context) {
+        this.mode = mode;
+        this.context = context;
+    }
+}
