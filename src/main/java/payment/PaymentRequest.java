@@ -13,16 +13,9 @@ import config.BackendConfig;
  */
 public final class PaymentRequest extends StringRequest {
 
-    public final RobokassaManager manager;
-    public final String email;
-    public final int paymentId;
-
     public PaymentRequest(final RobokassaManager manager, final Response.Listener<String> listener,
                           final Response.ErrorListener errorListener, final String email, final int paymentId) {
         super(Method.GET, BackendConfig.baseUrl() + "payment?email=" + Uri.encode(email) + "&paymentId=" + paymentId,
                 listener, errorListener);
-        this.manager = manager;
-        this.email = email;
-        this.paymentId = paymentId;
     }
 }

@@ -26,7 +26,7 @@ public final class AlphabetStartTask implements Runnable {
     @Override
     public void run() {
         // Mode 0 fills testItems from harakat only. Any other mode records the start time, loads
-        // items and enables input before showing the first item.
+        // items and lays out their cards before showing the first item.
         switch (mode) {
             case 0:
                 ArrayList<AlphabetLetter> list = activity.database.getHarakat();
