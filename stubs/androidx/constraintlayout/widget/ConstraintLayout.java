@@ -26,14 +26,15 @@ public class ConstraintLayout extends ViewGroup {
             height = Math.max(height, child instanceof Flow
                     ? arrange((Flow) child, width, false) : child.getMeasuredHeight());
         }
-        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
+        setMeasuredDimension(width, resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+            child.layout(getPaddingLeft(), getPaddingTop(),
+                    getPaddingLeft() + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
         }
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof Flow) {
@@ -43,7 +44,8 @@ public class ConstraintLayout extends ViewGroup {
     }
 
     /** Places (or only measures) the flow's views in wrapping rows and gives the height used. */
-    private int arrange(Flow flow, int width, boolean place) {
+    private int arrange(Flow flow, int fullWidth, boolean place) {
+        int width = fullWidth - getPaddingLeft() - getPaddingRight();
         boolean rtl = flow.getLayoutParams() instanceof LayoutParams
                 && ((LayoutParams) flow.getLayoutParams()).getLayoutDirection() == LAYOUT_DIRECTION_RTL;
         int x = 0, y = 0, rowHeight = 0;
@@ -59,8 +61,8 @@ public class ConstraintLayout extends ViewGroup {
                 rowHeight = 0;
             }
             if (place) {
-                int left = rtl ? width - x - w : x;
-                view.layout(left, y, left + w, y + h);
+                int left = getPaddingLeft() + (rtl ? width - x - w : x);
+                view.layout(left, getPaddingTop() + y, left + w, getPaddingTop() + y + h);
             }
             x += w + flow.horizontalGap;
             rowHeight = Math.max(rowHeight, h);

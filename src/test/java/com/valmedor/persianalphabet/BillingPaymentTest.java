@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +40,7 @@ public class BillingPaymentTest {
 
     @Before
     public void startBackend() throws Exception {
+        TestSupport.fresh();
         server.start();
         System.setProperty("backend.url", server.baseUrl());
     }
@@ -52,30 +52,14 @@ public class BillingPaymentTest {
         BillingClient.clearPurchases();
     }
 
-    private static String value(String name) {
-        AlphabetRepository store = new AlphabetRepository(RuntimeEnvironment.getApplication());
-        store.reopenDatabase();
-        String value = store.getAccountValue(name, null);
-        store.close();
-        return value;
-    }
-
     private static String intValue(String name) {
-        AlphabetRepository store = new AlphabetRepository(RuntimeEnvironment.getApplication());
-        store.reopenDatabase();
+        AlphabetRepository store = TestSupport.repository();
         Cursor cursor = store.database.rawQuery("SELECT valueInt FROM account WHERE name = ?", new String[]{name});
         cursor.moveToFirst();
         String value = cursor.getString(0);
         cursor.close();
         store.close();
         return value;
-    }
-
-    private static void set(String name, String value, String type) {
-        AlphabetRepository store = new AlphabetRepository(RuntimeEnvironment.getApplication());
-        store.reopenDatabase();
-        store.setAccountValue(name, value, type);
-        store.close();
     }
 
     /** Volley answers on the main looper from its own threads. */
@@ -106,15 +90,15 @@ public class BillingPaymentTest {
     public void paymentDialogBuysOnlyWithAVerifiedPurchase() throws Exception {
         PaymentDialog dialog = openPaymentDialog();
         buy(dialog);
-        assertEquals("no", value("payment"));
+        assertEquals("no", TestSupport.account("payment"));
         assertTrue(dialog.isAdded());
 
         BillingClient.givePurchase(new Purchase("GPA.1", "token-1", 1_000L, "persian_alphabet"));
         server.markVerified("token-1");
         buy(dialog);
         assertTrue(waitFor(() -> !dialog.isAdded(), 5000));
-        assertEquals("yes", value("payment"));
-        assertEquals("yes", value("acknowledgePurchase"));
+        assertEquals("yes", TestSupport.account("payment"));
+        assertEquals("yes", TestSupport.account("acknowledgePurchase"));
         assertEquals(String.valueOf(1_000L + BackendServer.YEAR_MS), intValue("endTimePurchase"));
     }
 
@@ -123,28 +107,28 @@ public class BillingPaymentTest {
         PaymentDialog dialog = openPaymentDialog();
         BillingClient.givePurchase(new Purchase("GPA.2", "token-2", 1_000L, "persian_alphabet"));
         buy(dialog);
-        assertEquals("token-2", value("token"));
+        assertEquals("token-2", TestSupport.account("token"));
         assertFalse(waitFor(() -> !dialog.isAdded(), 1000));
-        assertEquals("no", value("payment"));
-        assertEquals("no", value("acknowledgePurchase"));
+        assertEquals("no", TestSupport.account("payment"));
+        assertEquals("no", TestSupport.account("acknowledgePurchase"));
     }
 
     @Test
     public void startRechecksAnUnacknowledgedPurchase() throws Exception {
-        set("token", "token-3", "TEXT");
-        set("payment", "yes", "TEXT");
-        set("endTimePurchase", FUTURE, "INTEGER");
+        TestSupport.setAccount("token", "token-3", "TEXT");
+        TestSupport.setAccount("payment", "yes", "TEXT");
+        TestSupport.setAccount("endTimePurchase", FUTURE, "INTEGER");
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(waitFor(() -> "no".equals(value("payment")), 5000));
+        assertTrue(waitFor(() -> "no".equals(TestSupport.account("payment")), 5000));
 
         server.markVerified("token-3");
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(waitFor(() -> "yes".equals(value("acknowledgePurchase")), 5000));
+        assertTrue(waitFor(() -> "yes".equals(TestSupport.account("acknowledgePurchase")), 5000));
     }
 
     @Test
     public void robokassaOpensThePaymentPageThenUnlocksOncePaid() throws Exception {
-        set("authUserName", "user@example.com", "TEXT");
+        TestSupport.setAccount("authUserName", "user@example.com", "TEXT");
         ActivityController<Payment> controller = Robolectric.buildActivity(Payment.class).setup();
         ShadowActivity screen = shadowOf(controller.get());
         // The silent check on resume gets the payment its id and opens nothing.
@@ -163,7 +147,7 @@ public class BillingPaymentTest {
         controller.pause().resume();
         assertTrue(waitFor(() -> screen.peekNextStartedActivity() != null, 5000));
         assertEquals(MainActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
-        assertEquals("yes", value("payment"));
+        assertEquals("yes", TestSupport.account("payment"));
     }
 
     @Test

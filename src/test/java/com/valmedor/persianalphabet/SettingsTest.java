@@ -20,21 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public final class SettingsTest {
 
-    private static AlphabetRepository repository() {
-        AlphabetRepository repository = new AlphabetRepository(RuntimeEnvironment.getApplication());
-        repository.reopenDatabase();
-        return repository;
-    }
-
     private static ActivityController<Settings> open(String locale) {
-        AlphabetRepository repository = repository();
+        AlphabetRepository repository = TestSupport.repository();
         repository.setAccountValue("locale", locale, "TEXT");
         repository.setAccountValue("fontScale", "1.0", "FLOAT");
         repository.close();
@@ -70,14 +63,14 @@ public final class SettingsTest {
     public void choosingInTheScreenStoresLocaleAndFontScale() {
         ActivityController<Settings> controller = open("en");
         choose(controller.get(), R.string.settings_language, "Русский");
-        AlphabetRepository repository = repository();
+        AlphabetRepository repository = TestSupport.repository();
         assertEquals("ru", repository.getAccountValue("locale", null));
         repository.close();
 
         Settings recreated = controller.get();
         choose(recreated, R.string.settings_font_size,
                 recreated.getResources().getTextArray(R.array.settings_font_scale_entries)[2]);
-        repository = repository();
+        repository = TestSupport.repository();
         assertEquals(1.5f, repository.getFontScale(), 0.001f);
         repository.close();
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
-import app.storage.AlphabetRepository;
 
 import com.valmedor.persianalphabet.customLogin.NewAccount;
 import com.valmedor.persianalphabet.customLogin.ResetPassword;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,24 +40,13 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AlphabetRepository store() {
-        AlphabetRepository store = new AlphabetRepository(RuntimeEnvironment.getApplication());
-        store.reopenDatabase();
-        return store;
-    }
-
     private static String stored() {
-        AlphabetRepository store = store();
-        String name = store.getAccountValue("authUserName", null);
-        store.close();
-        return name;
+        return TestSupport.account("authUserName");
     }
 
     /** Signs out as Payment does. */
     private static void signOut() {
-        AlphabetRepository store = store();
-        store.setAccountValue("authUserName", null, "TEXT");
-        store.close();
+        TestSupport.setAccount("authUserName", null, "TEXT");
     }
 
     private static void assertStarted(Activity screen, Class<?> next) {
