@@ -55,7 +55,6 @@ public final class BackendServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String path = exchange.getRequestURI().getPath();
         int status = 200;
-        String type = "application/json";
         String body;
         switch (path) {
             case "/verifyPurchases": {
@@ -79,17 +78,13 @@ public final class BackendServer {
                         + ",\"url\":\"" + baseUrl() + "pay?id=" + paymentId + "\"}";
                 break;
             }
-            case "/pay":
-                type = "text/plain";
-                body = "Payment page of payment " + query.get("id");
-                break;
             default:
                 status = 404;
                 body = "{}";
                 break;
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         // Volley would otherwise keep the answer in its disk cache.
         exchange.getResponseHeaders().set("Cache-Control", "no-cache");
         exchange.sendResponseHeaders(status, bytes.length);

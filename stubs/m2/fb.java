@@ -19,9 +19,6 @@ public final class fb {
         } catch (Exception e) {
             return new w(null, e);
         }
-        if (request.callback != null) {
-            request.callback.signedIn(email);
-        }
         return new w(email, null);
     }
 }

@@ -8,12 +8,10 @@ public final class ja extends db {
 
     public final String email;
     public final String password;
-    public final String tenantId;
 
     public ja(int type, String email, String password, String tenantId) {
         this.email = email;
         this.password = password;
-        this.tenantId = tenantId;
     }
 
     @Override

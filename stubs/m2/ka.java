@@ -7,12 +7,10 @@ public final class ka extends db {
 
     public final String email;
     public final String password;
-    public final String tenantId;
 
     public ka(String email, String password, String tenantId) {
         this.email = email;
         this.password = password;
-        this.tenantId = tenantId;
     }
 
     @Override

@@ -9,13 +9,9 @@ import n4.a_2;
 public final class ma extends db {
 
     public final String email;
-    public final a_2 settings;
-    public final String tenantId;
 
     public ma(String email, a_2 settings, String tenantId) {
         this.email = email;
-        this.settings = settings;
-        this.tenantId = tenantId;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Preference's PreferenceInflater (not served here): builds the preference
-// screen that an xml resource describes.
+// screen that an xml resource describes: a PreferenceScreen of ListPreferences.
 package y0;
 
 import android.content.Context;
@@ -21,53 +21,31 @@ public final class e_2 {
     public static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     public final Context context;
-    public final androidx.preference.e_2 manager;
 
     public e_2(Context context, androidx.preference.e_2 manager) {
         this.context = context;
-        this.manager = manager;
     }
 
     /** Inflates the xml into root; with no root, the xml's root tag makes the PreferenceScreen. */
     public final PreferenceGroup c(XmlPullParser parser, PreferenceGroup root) {
         try {
             int type = parser.getEventType();
-            while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
+            while (type != XmlPullParser.START_TAG) {
                 type = parser.next();
             }
-            if (type != XmlPullParser.START_TAG) {
-                throw new InflateException(parser.getPositionDescription() + ": no start tag");
-            }
-            PreferenceGroup group = root;
-            if (group == null) {
-                if (!isTag(parser.getName(), "PreferenceScreen")) {
-                    throw new InflateException(parser.getPositionDescription()
-                            + ": the root must be a PreferenceScreen, not " + parser.getName());
-                }
-                group = new PreferenceScreen();
-            }
+            PreferenceGroup group = root == null ? new PreferenceScreen() : root;
             int depth = parser.getDepth();
             while ((type = parser.next()) != XmlPullParser.END_DOCUMENT
                     && (type != XmlPullParser.END_TAG || parser.getDepth() > depth)) {
                 if (type != XmlPullParser.START_TAG || parser.getDepth() != depth + 1) {
                     continue;
                 }
-                if (!isTag(parser.getName(), "ListPreference")) {
-                    throw new InflateException(parser.getPositionDescription()
-                            + ": unknown preference " + parser.getName());
-                }
                 group.addPreference(createListPreference(Xml.asAttributeSet(parser)));
             }
             return group;
         } catch (XmlPullParserException | IOException e) {
-            InflateException inflateException = new InflateException(e.getMessage());
-            inflateException.initCause(e);
-            throw inflateException;
+            throw new InflateException(e.getMessage(), e);
         }
-    }
-
-    public final boolean isTag(String name, String simpleName) {
-        return name.equals(simpleName) || name.equals("androidx.preference." + simpleName);
     }
 
     public final ListPreference createListPreference(AttributeSet attrs) {

@@ -8,10 +8,7 @@ import android.content.Context;
 import i4.k_2;
 
 public final class b_2 {
-    public final Context context;
-
     public b_2(Context context) {
-        this.context = context;
     }
 
     /** Requests the review flow. */

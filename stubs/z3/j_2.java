@@ -4,11 +4,9 @@ package z3;
 import android.content.Context;
 
 public final class j_2 {
-    public final int mode;
     public final Context context;
 
     public j_2(int mode, Context context) {
-        this.mode = mode;
         this.context = context;
     }
 }

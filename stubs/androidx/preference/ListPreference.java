@@ -22,15 +22,15 @@ public final class ListPreference {
             CharSequence[] entryValues, String defaultValue) {
         this.key = key;
         this.title = title;
-        this.entries = entries == null ? new CharSequence[0] : entries;
-        this.entryValues = entryValues == null ? new CharSequence[0] : entryValues;
+        this.entries = entries;
+        this.entryValues = entryValues;
         this.defaultValue = defaultValue;
     }
 
     public final void attach(e_2 preferenceManager) {
         manager = preferenceManager;
         // As in AndroidX, the default is written only when nothing is stored yet.
-        if (defaultValue != null && !manager.contains(key)) {
+        if (!manager.contains(key)) {
             manager.putString(key, defaultValue);
         }
     }
@@ -41,11 +41,11 @@ public final class ListPreference {
     }
 
     public final String getValue() {
-        return manager == null ? defaultValue : manager.getString(key, defaultValue);
+        return manager.getString(key, defaultValue);
     }
 
     public final int findIndexOfValue(String value) {
-        for (int i = 0; value != null && i < entryValues.length; i++) {
+        for (int i = 0; i < entryValues.length; i++) {
             if (value.contentEquals(entryValues[i])) {
                 return i;
             }
@@ -55,7 +55,7 @@ public final class ListPreference {
 
     public final CharSequence getEntry() {
         int index = findIndexOfValue(getValue());
-        return index < 0 || index >= entries.length ? null : entries[index];
+        return index < 0 ? null : entries[index];
     }
 
     public final View createView(Context context) {
@@ -87,12 +87,7 @@ public final class ListPreference {
     }
 
     public final void setValue(String value) {
-        if (manager == null) {
-            return;
-        }
         manager.putString(key, value);
-        if (summaryView != null) {
-            summaryView.setText(getEntry());
-        }
+        summaryView.setText(getEntry());
     }
 }

@@ -1,14 +1,12 @@
 package config;
 
 /**
- * The address of the app's backend. Tests point the system property backend.url at a local
- * stand-in.
+ * The address of the app's backend, ending in '/'. Tests point the system property backend.url at
+ * a local stand-in.
  */
 public final class BackendConfig {
 
-    /** Always ends in '/', so a path can be appended directly. */
     public static String baseUrl() {
-        String url = System.getProperty("backend.url", "https://functions.example/");
-        return url.endsWith("/") ? url : url + "/";
+        return System.getProperty("backend.url", "https://functions.example/");
     }
 }

@@ -29,8 +29,15 @@ public final class TaskResultListener implements SuccessListener, FailureListene
 
     @Override
     public void onSuccess(final Object result) {
-        // In mode 9, screen is ResetPassword; in mode 10, SignIn and result the account's email.
+        // In mode 8, screen is NewAccount and result the new account's email; in mode 9,
+        // ResetPassword; in mode 10, SignIn and result the account's email.
         switch (mode) {
+            case 8:
+                final NewAccount newAccount = (NewAccount) screen;
+                newAccount.lifecycleHelper.setAccountValue("authUserName", (String) result, "TEXT");
+                newAccount.startActivity(new Intent(newAccount, Payment.class));
+                newAccount.finish();
+                break;
             case 9:
                 final ResetPassword resetPassword = (ResetPassword) screen;
                 r0.C(resetPassword, "Письмо для сброса пароля отправлено на почту", true);
@@ -49,10 +56,13 @@ public final class TaskResultListener implements SuccessListener, FailureListene
 
     @Override
     public void onFailure(final Exception e) {
-        // In mode 8, screen is NewAccount.
+        // In mode 8, screen is NewAccount; in mode 9, ResetPassword.
         switch (mode) {
             case 8:
                 r0.C((NewAccount) screen, e.getMessage(), true);
+                break;
+            case 9:
+                r0.C((ResetPassword) screen, e.getMessage(), true);
                 break;
             default:
                 break;

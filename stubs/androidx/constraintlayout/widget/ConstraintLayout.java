@@ -55,7 +55,7 @@ public class ConstraintLayout extends ViewGroup {
                 continue;
             }
             int w = view.getMeasuredWidth(), h = view.getMeasuredHeight();
-            if (x > 0 && x + w > width && flow.wrapMode != Flow.WRAP_NONE) {
+            if (x > 0 && x + w > width) {
                 x = 0;
                 y += rowHeight + flow.verticalGap;
                 rowHeight = 0;

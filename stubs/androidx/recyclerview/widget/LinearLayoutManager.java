@@ -1,4 +1,5 @@
-// Stand-in for AndroidX RecyclerView's LinearLayoutManager (not served here): the rows' direction.
+// Stand-in for AndroidX RecyclerView's LinearLayoutManager (not served here): the stand-in
+// RecyclerView always shows its rows in a column, so it keeps nothing.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -8,9 +9,6 @@ public class LinearLayoutManager {
 
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
-    public final int orientation;
-
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this.orientation = orientation;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
 
     public final LinearLayout rows;
-    public LinearLayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,8 +29,8 @@ public class RecyclerView extends ScrollView {
         }
     }
 
+    /** The rows always stand in one column. */
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     /** Every row is shown at once, so there is nothing to cache or resize. */

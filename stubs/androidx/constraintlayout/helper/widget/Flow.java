@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ConstraintLayout's Flow helper (not served here): an invisible view that
-// holds which views its ConstraintLayout lays out in rows, and the gaps between them.
+// holds which views its ConstraintLayout lays out in wrapping rows, and the gaps between them.
 package androidx.constraintlayout.helper.widget;
 
 import android.content.Context;
@@ -8,19 +8,18 @@ import android.view.View;
 public class Flow extends View {
 
     public static final int HORIZONTAL = 0;
-    public static final int WRAP_NONE = 0;
     public static final int WRAP_CHAIN = 1;
     public static final int VERTICAL_ALIGN_BASELINE = 3;
 
-    public int orientation, horizontalGap, verticalGap, verticalAlign, wrapMode;
+    public int horizontalGap, verticalGap;
     public int[] referencedIds = new int[0];
 
     public Flow(Context context) {
         super(context);
     }
 
+    /** Rows are always horizontal, top-aligned and wrapping. */
     public void setOrientation(int orientation) {
-        this.orientation = orientation;
     }
 
     public void setReferencedIds(int[] ids) {
@@ -36,10 +35,8 @@ public class Flow extends View {
     }
 
     public void setVerticalAlign(int align) {
-        verticalAlign = align;
     }
 
     public void setWrapMode(int mode) {
-        wrapMode = mode;
     }
 }

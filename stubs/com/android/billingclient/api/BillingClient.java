@@ -12,7 +12,6 @@ import java.util.List;
 public final class BillingClient {
 
     public interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_NOT_OWNED = 8;
@@ -57,10 +56,6 @@ public final class BillingClient {
     }
 
     public final void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        if (!ready) {
-            responseListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED), null);
-            return;
-        }
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.skus) {
             details.add(new SkuDetails(sku));
@@ -69,11 +64,6 @@ public final class BillingClient {
     }
 
     public final void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
-        if (!ready) {
-            responseListener.onQueryPurchasesResponse(
-                    new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED), Collections.emptyList());
-            return;
-        }
         Purchase purchase = held();
         List<Purchase> purchases = purchase == null ? Collections.emptyList() : Collections.singletonList(purchase);
         responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases);

@@ -7,11 +7,9 @@ import java.util.List;
 public final class SkuDetailsParams {
 
     public final List<String> skus;
-    public final String type;
 
-    private SkuDetailsParams(List<String> skus, String type) {
+    private SkuDetailsParams(List<String> skus) {
         this.skus = skus;
-        this.type = type;
     }
 
     public static Builder newBuilder() {
@@ -21,7 +19,6 @@ public final class SkuDetailsParams {
     public static final class Builder {
 
         private List<String> skus = new ArrayList<>();
-        private String type;
 
         private Builder() {
         }
@@ -32,12 +29,11 @@ public final class SkuDetailsParams {
         }
 
         public final Builder setType(String type) {
-            this.type = type;
             return this;
         }
 
         public final SkuDetailsParams build() {
-            return new SkuDetailsParams(skus, type);
+            return new SkuDetailsParams(skus);
         }
     }
 }

@@ -71,7 +71,7 @@ public class AlphabetActivity extends AppCompatActivity {
 
     public void clickButYourResult(View view) {
         // Taps within 300 ms of the last accepted one are dropped.
-        if (ClickThrottle.isBlocked(300)) {
+        if (ClickThrottle.isThrottled(300)) {
             return;
         }
 

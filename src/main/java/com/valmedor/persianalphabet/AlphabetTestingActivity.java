@@ -179,7 +179,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
     }
 
     public void clickButYourResult(View view) {
-        if (!firstAnswer && ClickThrottle.isBlocked(350)) {
+        if (!firstAnswer && ClickThrottle.isThrottled(350)) {
             return;
         }
 

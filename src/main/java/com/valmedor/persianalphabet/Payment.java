@@ -39,7 +39,7 @@ public class Payment extends AppCompatActivity {
     public AlphabetRepository settings;
     /**
      * Starts true so the first tap on any handler always passes; after that
-     * ClickThrottle.isBlocked(450) decides.
+     * ClickThrottle.isThrottled(450) decides.
      */
     public boolean clickLocked = true;
     public TextView emailView;
@@ -157,7 +157,7 @@ public class Payment extends AppCompatActivity {
 
     @SuppressWarnings("unused")
     public void cliclButPaymentGoogle(View v) {
-        if (clickLocked || !ClickThrottle.isBlocked(450)) {
+        if (clickLocked || !ClickThrottle.isThrottled(450)) {
             clickLocked = false;
             TextView textView = (TextView) findViewById(v.getId());
             BillingManager bilingManeger = new BillingManager(textView, this, this, this);
@@ -167,7 +167,7 @@ public class Payment extends AppCompatActivity {
     }
 
     public void cliclButPaymentRobokassa(View v) {
-        if (clickLocked || !ClickThrottle.isBlocked(450)) {
+        if (clickLocked || !ClickThrottle.isThrottled(450)) {
             clickLocked = false;
             // Get info from account
             String authUserName = settings.getAccountValue("authUserName", null);
@@ -188,7 +188,7 @@ public class Payment extends AppCompatActivity {
 
     @SuppressWarnings("unused")
     public void clickFirebaseBut(View v) {
-        if (clickLocked || !ClickThrottle.isBlocked(450)) {
+        if (clickLocked || !ClickThrottle.isThrottled(450)) {
             clickLocked = false;
             Object tagButton = v.getTag();
             if (tagButton.equals("exit")) {

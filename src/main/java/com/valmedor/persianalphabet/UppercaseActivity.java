@@ -106,7 +106,7 @@ public class UppercaseActivity extends AppCompatActivity {
      * within 200 ms. The tapped view must carry a tag.
      */
     public void clickHarakat(View v) {
-        if (clickReady || !ClickThrottle.isBlocked(200)) {
+        if (clickReady || !ClickThrottle.isThrottled(200)) {
             clickReady = false;
             SoundPlayer player = soundPlayer;
             String tag = v.getTag().toString();

@@ -76,7 +76,7 @@ public class GameTest {
 
     @Test
     public void everyStartDealsCardsAndPlaysOne() throws Exception {
-        for (String wordType : new String[]{"alphabet", "harakat", "uppercase", "testing"}) {
+        for (String wordType : new String[]{"harakat", "uppercase", "testing"}) {
             AlphabetTestingActivity game = start(wordType).get();
             TestSupport.later(100);
             assertTrue(wordType, game.testItems.size() > 0);

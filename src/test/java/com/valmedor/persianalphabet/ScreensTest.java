@@ -123,11 +123,11 @@ public class ScreensTest {
     @Test
     public void throttleBlocksOnlyWithinItsTime() {
         TestSupport.later(1000);
-        assertFalse(ClickThrottle.isBlocked(300));
-        assertTrue(ClickThrottle.isBlocked(300));
+        assertFalse(ClickThrottle.isThrottled(300));
+        assertTrue(ClickThrottle.isThrottled(300));
         TestSupport.later(200);
-        assertTrue(ClickThrottle.isBlocked(300));
+        assertTrue(ClickThrottle.isThrottled(300));
         TestSupport.later(301);
-        assertFalse(ClickThrottle.isBlocked(300));
+        assertFalse(ClickThrottle.isThrottled(300));
     }
 }

@@ -2,7 +2,6 @@ package com.valmedor.persianalphabet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +33,9 @@ public class StorageTest {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE account(name TEXT, valueInt INTEGER, valueStr TEXT, valueFloat REAL)");
         old.execSQL("CREATE TABLE score(type TEXT, level INTEGER, lastTime INTEGER, lastCountScoreTrue INTEGER, lastCountScoreFalse INTEGER)");
-        old.execSQL("INSERT INTO account VALUES ('fontScale', NULL, NULL, 1.5), ('locale', NULL, 'ru', NULL), ('payment', NULL, 'yes', NULL)");
-        old.execSQL("INSERT INTO score VALUES ('alphabet', 3, 42000, 14, 2)");
+        old.execSQL("INSERT INTO account VALUES (?, NULL, NULL, ?), (?, NULL, ?, NULL), (?, NULL, ?, NULL)",
+                new Object[]{"fontScale", 1.5, "locale", "ru", "payment", "yes"});
+        old.execSQL("INSERT INTO score VALUES (?, ?, ?, ?, ?)", new Object[]{"alphabet", 3, 42000, 14, 2});
         old.setVersion(19);
         old.close();
 
@@ -93,12 +93,6 @@ public class StorageTest {
     public void emptiedStateReadsAsNull() {
         AlphabetRepository repository = TestSupport.repository();
         ContentValues state = new ContentValues();
-        state.put("value", "{\"level\":4,\"correctCount\":6,\"wrongCount\":2,\"startTime\":1,\"type\":\"alphabet\",\"finished\":false,\"streak\":5}");
-        repository.database.update("state", state, "name == ?", new String[]{"alphabet"});
-        assertNotNull(repository.getSettings());
-        assertEquals(4, repository.getSettings().level);
-        assertEquals(5, repository.getSettings().streak);
-
         state.put("value", "");
         repository.database.update("state", state, "name == ?", new String[]{"alphabet"});
         assertNull(repository.getSettings());

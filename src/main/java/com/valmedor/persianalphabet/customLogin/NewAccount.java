@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import b2.n_2;
 
-import callbacks.TaskResultCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
@@ -112,7 +111,7 @@ public class NewAccount extends AppCompatActivity {
     }
 
     public void clickPolice(View v) {
-        if (!clickReady && ClickThrottle.isBlocked(450)) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
             return;
         }
         clickReady = false;
@@ -124,7 +123,7 @@ public class NewAccount extends AppCompatActivity {
     }
 
     public void clickNewAccount(View view)  {
-        if (!clickReady && ClickThrottle.isBlocked(450)) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
             return;
         }
         clickReady = false;
@@ -157,7 +156,7 @@ public class NewAccount extends AppCompatActivity {
         request.d(resultCallback);
         w task = authClient.a(request);
         v_2 mainExecutor = j_2.a;
-        task.c(mainExecutor, new TaskResultCallback(8, this));
+        task.c(mainExecutor, new TaskResultListener(8, this));
         task.b(mainExecutor, new TaskResultListener(8, this));
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import b2.n_2;
 
-import callbacks.TaskResultCallback;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
@@ -100,7 +99,7 @@ public class ResetPassword extends AppCompatActivity {
 
 
     public void clickForgotAccount(View view) {
-        if (!clickReady && ClickThrottle.isBlocked(450)) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
             return;
         }
         clickReady = false;
@@ -135,7 +134,7 @@ public class ResetPassword extends AppCompatActivity {
             w task = authClient.a(request);
             v_2 mainExecutor = j_2.a;
             task.c(mainExecutor, new TaskResultListener(9, this));
-            task.b(mainExecutor, new TaskResultCallback(9, this));
+            task.b(mainExecutor, new TaskResultListener(9, this));
         }
     }
 

@@ -116,7 +116,7 @@ public class SignIn extends AppCompatActivity {
      * Finishes this screen; ResetPassword's back starts a fresh SignIn.
      */
     public void clickForgotAccount(View view) {
-        if (!clickReady && ClickThrottle.isBlocked(450)) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
             return;
         }
         clickReady = false;
@@ -131,7 +131,7 @@ public class SignIn extends AppCompatActivity {
      * ms.
      */
     public void clickSignIn(View v) {
-        if (!clickReady && ClickThrottle.isBlocked(450)) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
             return;
         }
         clickReady = false;
@@ -192,7 +192,7 @@ public class SignIn extends AppCompatActivity {
     }
 
     public void clickPolice(View v) {
-        if (!clickReady && ClickThrottle.isBlocked(450)) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
             return;
         }
         clickReady = false;
@@ -207,7 +207,7 @@ public class SignIn extends AppCompatActivity {
      * This screen is not finished, so it stays on the back stack under NewAccount.
      */
     public void clickNewAccount(View view) {
-        if (!clickReady && ClickThrottle.isBlocked(450)) {
+        if (!clickReady && ClickThrottle.isThrottled(450)) {
             return;
         }
         clickReady = false;

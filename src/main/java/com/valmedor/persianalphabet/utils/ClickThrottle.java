@@ -8,7 +8,7 @@ import android.os.SystemClock;
 public final class ClickThrottle {
     public static long lastClick;
 
-    public static synchronized boolean isBlocked(long ms) {
+    public static synchronized boolean isThrottled(long ms) {
         long now = SystemClock.uptimeMillis();
         if (lastClick != 0 && now - lastClick < ms) {
             return true;
