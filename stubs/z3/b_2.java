@@ -3,14 +3,10 @@
 package z3;
 
 import android.app.Activity;
-import android.content.Context;
 
 import i4.k_2;
 
 public final class b_2 {
-    public b_2(Context context) {
-    }
-
     /** Requests the review flow. */
     public final k_2 b() {
         return new k_2(new Object());

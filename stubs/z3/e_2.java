@@ -5,7 +5,7 @@ public final class e_2 {
     public final Provider r;
 
     public e_2(j_2 serviceContext) {
-        r = new Provider(new b_2(serviceContext.context));
+        r = new Provider(new b_2());
     }
 
     public static final class Provider {
