@@ -127,6 +127,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     }
                     columnInfos.add(info);
                 }
+                infoCursor.close();
                 records = new ArrayList<>();
                 for (ColumnInfo info : columnInfos) {
                     records.add(new AccountRecord(info.name, info.stringValue, info.intValue, info.floatValue));
@@ -192,10 +193,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
-            writer.append(str);
-            writer.newLine();
-            writer.close();
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
+                writer.append(str);
+                writer.newLine();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

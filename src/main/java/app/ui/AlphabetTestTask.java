@@ -69,11 +69,10 @@ public final class AlphabetTestTask implements Runnable {
                 for (int i = 0; i < itemCount; i++) {
                     found = false;
                     for (AlphabetLetter letter: newList) {
-                        // Only the candidate is stripped of fatha. A fatha form that comes after
-                        // its plain form is skipped, but a plain form after its fatha form is
-                        // kept.
+                        // Both are stripped of fatha, so a fatha form and its plain form are
+                        // never both kept, whichever comes first.
                         if (mixList.get(i).letter.replace("\u064e", "")
-                                .equals(letter.letter)) {
+                                .equals(letter.letter.replace("\u064e", ""))) {
                             found = true;
                             break;
                         }

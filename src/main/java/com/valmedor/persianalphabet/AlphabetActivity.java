@@ -263,6 +263,7 @@ public class AlphabetActivity extends AppCompatActivity {
             this.database.getFontScale();
             this.database.close();
         }
+        this.fontScale = config.fontScale;
 
         // The scale must be set before the base context is used, so layouts and dimensions inflate
         // at that scale.

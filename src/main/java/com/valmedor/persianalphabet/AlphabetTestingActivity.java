@@ -317,6 +317,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         if (is_testItems_empty) {
             this.elapsedTime = System.currentTimeMillis() - startTime;
             this.showEndDialog();
+            return;
         } else {
             if (this.paymentShown && !this.database.isPaid()) {
                 return;
@@ -383,7 +384,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         maxTextBody = this.database.getScore("alphabet", this.level);
         isNewRecord = false;
 
-        if (maxTextBody == null || maxTextBody.wrongAnswers > resultRecord.wrongAnswers || maxTextBody.correctAnswers == resultRecord.correctAnswers && maxTextBody.time > resultRecord.time) {
+        if (maxTextBody == null || maxTextBody.wrongAnswers > resultRecord.wrongAnswers || maxTextBody.wrongAnswers == resultRecord.wrongAnswers && maxTextBody.time > resultRecord.time) {
             isNewRecord = true;
         }
 
@@ -403,6 +404,10 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         bundle.putString("packageName", packageName);
         bundle.putFloat("lastFontScale", lastFontScale);
         modalDialog.S(bundle);
+        // A resume after the level ended shows the dialog again; it replaces the one still open.
+        if (this.resultDialog != null) {
+            this.resultDialog.U(false, false);
+        }
         this.resultDialog = modalDialog;
         this.levelFinished = true;
         this.resultDialog.X(this.E(), "showModalEndLevel");

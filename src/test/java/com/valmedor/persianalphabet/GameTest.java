@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.storage.AlphabetRepository;
+import dialogs.EndLevelDialog;
 import dialogs.PaymentDialog;
 import model.AlphabetLetter;
 import model.ResultRecord;
@@ -43,7 +44,8 @@ public class GameTest {
 
     @Test
     public void levelPlaysToTheEndDialogAndStoresTheScore() throws Exception {
-        AlphabetTestingActivity game = start("alphabet").get();
+        ActivityController<AlphabetTestingActivity> controller = start("alphabet");
+        AlphabetTestingActivity game = controller.get();
         TestSupport.later(100);
         assertEquals(9, game.testItems.size());
         AlphabetLetter first = game.testItems.get(game.currentIndex);
@@ -60,6 +62,17 @@ public class GameTest {
             TestSupport.later(400);
         }
 
+        // The board stays as it ended behind the dialog until the player picks the next step.
+        assertTrue(game.levelFinished);
+        assertEquals(0, game.testItems.size());
+        // A pause and resume behind the dialog shows it again in place of the open one.
+        EndLevelDialog ended = game.resultDialog;
+        controller.pause().resume();
+        for (int i = 0; i < 100 && game.resultDialog == ended; i++) {
+            Thread.sleep(20);
+        }
+        TestSupport.later(0);
+        assertEquals(1, game.getFragmentManager().getFragments().size());
         View dialog = game.resultDialog.getView();
         assertEquals("★★★", ((TextView) dialog.findViewById(R.id.end_level_stars)).getText().toString());
         AlphabetRepository repository = TestSupport.repository();
