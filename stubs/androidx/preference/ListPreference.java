@@ -15,7 +15,7 @@ public final class ListPreference {
     public final CharSequence[] entries;
     public final CharSequence[] entryValues;
     public final String defaultValue;
-    public e_2 manager;
+    public PreferenceManager manager;
     public TextView summaryView;
 
     public ListPreference(String key, CharSequence title, CharSequence[] entries,
@@ -27,7 +27,7 @@ public final class ListPreference {
         this.defaultValue = defaultValue;
     }
 
-    public final void attach(e_2 preferenceManager) {
+    public final void attach(PreferenceManager preferenceManager) {
         manager = preferenceManager;
         // As in AndroidX, the default is written only when nothing is stored yet.
         if (!manager.contains(key)) {

@@ -7,7 +7,7 @@ public class PreferenceGroup {
 
     public final ArrayList<ListPreference> children = new ArrayList<>();
     /** The manager the group is attached to, or null. */
-    public e_2 manager;
+    public PreferenceManager manager;
 
     public final void addPreference(ListPreference preference) {
         children.add(preference);

@@ -5,7 +5,7 @@ package androidx.preference;
 public final class PreferenceScreen extends PreferenceGroup {
 
     /** Attaches the screen and its children to the manager. */
-    public final void m(e_2 preferenceManager) {
+    public final void onAttachedToHierarchy(PreferenceManager preferenceManager) {
         manager = preferenceManager;
         for (ListPreference preference : children) {
             preference.attach(preferenceManager);
@@ -13,7 +13,7 @@ public final class PreferenceScreen extends PreferenceGroup {
     }
 
     /** Detaches the screen and its children. */
-    public final void p() {
+    public final void onDetached() {
         for (ListPreference preference : children) {
             preference.detach();
         }

@@ -1,6 +1,6 @@
 package base;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class BaseActivity extends AppCompatActivity {
 }

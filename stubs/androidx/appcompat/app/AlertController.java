@@ -7,15 +7,10 @@ import android.content.DialogInterface;
 public final class AlertController {
 
     public static final class AlertParams {
-        /** cancelable */
-        public boolean k;
-        /** title */
-        public CharSequence d;
-        /** message */
-        public CharSequence f;
-        /** positive button text */
-        public CharSequence g;
-        /** positive button listener */
-        public DialogInterface.OnClickListener h;
+        public boolean mCancelable;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
     }
 }

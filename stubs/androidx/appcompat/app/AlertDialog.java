@@ -16,12 +16,12 @@ public final class AlertDialog {
             this.theme = theme;
         }
 
-        public final android.app.AlertDialog a() {
+        public final android.app.AlertDialog create() {
             return new android.app.AlertDialog.Builder(context, theme)
-                    .setCancelable(P.k)
-                    .setTitle(P.d)
-                    .setMessage(P.f)
-                    .setPositiveButton(P.g, P.h)
+                    .setCancelable(P.mCancelable)
+                    .setTitle(P.mTitle)
+                    .setMessage(P.mMessage)
+                    .setPositiveButton(P.mPositiveButtonText, P.mPositiveButtonListener)
                     .create();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.valmedor.persianalphabet.AlphabetActivity;
 import com.valmedor.persianalphabet.R;
 
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One-shot timer with a single 550 ms period, so onTick does nothing and onFinish only restores

@@ -8,7 +8,7 @@ import com.valmedor.persianalphabet.AlphabetTestingActivity;
 import com.valmedor.persianalphabet.R;
 
 import model.AlphabetLetter;
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * After 350 ms this resets the background, spins and fades the answered card out, moves the

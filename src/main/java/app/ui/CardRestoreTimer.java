@@ -7,7 +7,7 @@ import com.valmedor.persianalphabet.AlphabetTestingActivity;
 import com.valmedor.persianalphabet.R;
 
 import model.AlphabetLetter;
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 

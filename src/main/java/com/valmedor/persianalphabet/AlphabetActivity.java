@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 import com.valmedor.persianalphabet.utils.SoundPlayer;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import sound.PlaySoundTask;
 
@@ -27,9 +27,9 @@ import theme.ThemeHelper;
 
 import app.ui.ButtonResetTimer;
 
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import z.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -121,7 +121,7 @@ public class AlphabetActivity extends AppCompatActivity {
 
         this.setContentView(R.layout.activity_alphabet);
 
-        Objects.requireNonNull(this.H()).b();
+        Objects.requireNonNull(this.getSupportActionBar()).hide();
 
         database = new AlphabetRepository(this);
         database.reopenDatabase();

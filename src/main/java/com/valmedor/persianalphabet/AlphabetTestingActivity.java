@@ -20,7 +20,7 @@ import com.valmedor.persianalphabet.utils.ClickThrottle;
 import com.valmedor.persianalphabet.utils.ScreenInfo;
 import com.valmedor.persianalphabet.utils.SoundPlayer;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.EndLevelDialog;
 import dialogs.PaymentDialog;
@@ -50,9 +50,9 @@ import app.ui.AlphabetTestTask;
 import app.ui.CardHideTimer;
 import app.ui.CardRestoreTimer;
 
-import y.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import z.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import z.g_2;
 
 public class AlphabetTestingActivity extends AppCompatActivity {
@@ -196,7 +196,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         if (streak >= 9 && !hasPaid) {
             paymentDialog = new PaymentDialog();
             paymentShown = true;
-            paymentDialog.X(E(), "modalNeedPayment");
+            paymentDialog.show(getSupportFragmentManager(), "modalNeedPayment");
             return;
         }
 
@@ -218,7 +218,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             } else if (!hasPaid) {
                 paymentDialog = new PaymentDialog();
                 paymentShown = true;
-                paymentDialog.X(E(), "modalNeedPayment");
+                paymentDialog.show(getSupportFragmentManager(), "modalNeedPayment");
             }
         } else {
             wrongCount++;
@@ -232,7 +232,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
     public void clickNextLevel(View view) {
         if (resultDialog != null) {
-            resultDialog.U(false, false);
+            resultDialog.dismissInternal(false, false);
         }
 
         if (level >= 10) {
@@ -269,7 +269,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
     public void clickReload(View view) {
         if (resultDialog != null) {
-            resultDialog.U(false, false);
+            resultDialog.dismissInternal(false, false);
         }
 
         long delayTime = animateItems();
@@ -340,7 +340,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             }
 
             if (this.resultDialog != null) {
-                this.resultDialog.U(false, false);
+                this.resultDialog.dismissInternal(false, false);
             }
 
             ++level;
@@ -403,14 +403,14 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         bundle.putBoolean("newRecord", isNewRecord);
         bundle.putString("packageName", packageName);
         bundle.putFloat("lastFontScale", lastFontScale);
-        modalDialog.S(bundle);
+        modalDialog.setArguments(bundle);
         // A resume after the level ended shows the dialog again; it replaces the one still open.
         if (this.resultDialog != null) {
-            this.resultDialog.U(false, false);
+            this.resultDialog.dismissInternal(false, false);
         }
         this.resultDialog = modalDialog;
         this.levelFinished = true;
-        this.resultDialog.X(this.E(), "showModalEndLevel");
+        this.resultDialog.show(this.getSupportFragmentManager(), "showModalEndLevel");
     }
 
     public final long animateItems() {
@@ -493,7 +493,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
         this.setContentView(R.layout.activity_alphabet_testing);
 
-        Objects.requireNonNull(this.H()).b();
+        Objects.requireNonNull(this.getSupportActionBar()).hide();
 
         this.database = new AlphabetRepository(this);
         this.database.reopenDatabase();

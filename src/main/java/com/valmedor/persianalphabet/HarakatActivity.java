@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.LetterItem;
 import model.ListItem;
@@ -46,7 +46,7 @@ public class HarakatActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_harakat);
 
-        Objects.requireNonNull(H()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         settings = new AlphabetRepository(this);
         settings.reopenDatabase();

@@ -18,7 +18,7 @@ import app.billing.BillingManager;
 import com.valmedor.persianalphabet.utils.JsonStr;
 import com.valmedor.persianalphabet.utils.LanguageHelper;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.PaymentDialog;
 
@@ -238,8 +238,8 @@ public class MainActivity extends AppCompatActivity {
                 // payment dialog is shown.
                 if (!settings.isPaid()) {
                     paymentDialog = new PaymentDialog();
-                    FragmentManager fm = E();
-                    paymentDialog.X(fm, "modalNeedPaymentMain");
+                    FragmentManager fm = getSupportFragmentManager();
+                    paymentDialog.show(fm, "modalNeedPaymentMain");
                 }
                 else {
                     Intent uppercaseActivity = new Intent(this, UppercaseActivity.class);
@@ -250,8 +250,8 @@ public class MainActivity extends AppCompatActivity {
             case R.id.main_but_testing:
                 if (!settings.isPaid()) {
                     paymentDialog = new PaymentDialog();
-                    FragmentManager fm = E();
-                    paymentDialog.X(fm, "modalNeedPaymentMain");
+                    FragmentManager fm = getSupportFragmentManager();
+                    paymentDialog.show(fm, "modalNeedPaymentMain");
                 }
                 else {
                     Intent myIntent = new Intent(MainActivity.this, AlphabetTestingActivity.class);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.LayoutHelper;
 
@@ -46,7 +46,7 @@ public class OtherAppsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_other_apps);
 
-        Objects.requireNonNull(H()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         settings = new AlphabetRepository(this);
         settings.reopenDatabase();

@@ -15,7 +15,7 @@ import app.billing.BillingManager;
 import com.valmedor.persianalphabet.customLogin.SignIn;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.toolbox.Volley;
 
@@ -87,13 +87,13 @@ public class Payment extends AppCompatActivity {
         final AlertDialog.Builder paymentDialog =
                 new AlertDialog.Builder(Payment.this, R.style.BackupAppTheme);
         AlertController.AlertParams paymentParams = paymentDialog.P;
-        paymentParams.k = true;
-        paymentParams.d = "Внимание!";
-        paymentParams.f = "Сначала необходимо ввести свою почту. К ней будет привязанна оплата. Для этого нажмите на кнопку '" + "Авторизоваться" + "'";
+        paymentParams.mCancelable = true;
+        paymentParams.mTitle = "Внимание!";
+        paymentParams.mMessage = "Сначала необходимо ввести свою почту. К ней будет привязанна оплата. Для этого нажмите на кнопку '" + "Авторизоваться" + "'";
         DialogDismissListener paymentListener = new DialogDismissListener();
-        paymentParams.g = "ОК";
-        paymentParams.h = paymentListener;
-        paymentDialog.a().show();
+        paymentParams.mPositiveButtonText = "ОК";
+        paymentParams.mPositiveButtonListener = paymentListener;
+        paymentDialog.create().show();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class Payment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
 
-        Objects.requireNonNull(H()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
 
         // Set payment manager
         paymentManager = new RobokassaManager(this, this);

@@ -13,8 +13,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import app.billing.BillingManager;
@@ -36,7 +42,7 @@ import java.util.Objects;
  * Settings screen: hosts the preference fragment, shows the buy button until the app is paid, and
  * copies the locale and font scale into the default shared preferences.
  */
-public class Settings extends d.AppCompatActivity {
+public class Settings extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
@@ -84,18 +90,18 @@ public class Settings extends d.AppCompatActivity {
         startupHelper = new ThemeHelper(this);
         startupHelper.apply();
         setContentView(R.layout.activity_settings);
-        d.a_2 actionBar = H();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.b();
+        actionBar.hide();
         setTheme(R.style.PreferencesTheme);
 
         // Add the fragment only on a fresh start. After recreation the fragment manager restores
         // it, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            FragmentManager supportFragmentManager = E();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.e(R.id.settings_conteiner, new SettingsFragment(), null, 2);
-            transaction.d(false);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.doAddOp(R.id.settings_conteiner, new SettingsFragment(), null, 2);
+            transaction.commitInternal(false);
         }
 
         preferenceStore = new AlphabetRepository(this);
@@ -249,49 +255,49 @@ public class Settings extends d.AppCompatActivity {
         }
     }
 
-    public static class SettingsFragment extends androidx.preference.b_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
         // inflates R.xml.fragment_settings into the fragment's preference screen
         @Override
-        public final void U() {
-            androidx.preference.e_2 preferenceManager = this.h0;
+        public final void onCreatePreferences() {
+            PreferenceManager preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = P();
-            PreferenceScreen preferenceScreen = this.h0.g;
-            preferenceManager.e = true;
-            y0.e_2 xmlPreferenceInflater = new y0.e_2(context, preferenceManager);
+            Context context = requireContext();
+            PreferenceScreen preferenceScreen = this.mPreferenceManager.mPreferenceScreen;
+            preferenceManager.mNoCommit = true;
+            PreferenceInflater xmlPreferenceInflater = new PreferenceInflater(context, preferenceManager);
             XmlResourceParser xml = context.getResources().getXml(R.xml.fragment_settings);
             PreferenceGroup inflate;
             try {
-                inflate = xmlPreferenceInflater.c(xml, preferenceScreen);
+                inflate = xmlPreferenceInflater.inflate(xml, preferenceScreen);
             } finally {
                 // Closed in finally so the parser is released even when inflation throws.
                 xml.close();
             }
             PreferenceScreen preferenceScreen2 = (PreferenceScreen) inflate;
-            preferenceScreen2.m(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
+            preferenceScreen2.onAttachedToHierarchy(preferenceManager);
+            SharedPreferences.Editor editor = preferenceManager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
-            preferenceManager.e = false;
-            androidx.preference.e_2 preferenceManager2 = this.h0;
-            PreferenceScreen preferenceScreen3 = preferenceManager2.g;
+            preferenceManager.mNoCommit = false;
+            PreferenceManager preferenceManager2 = this.mPreferenceManager;
+            PreferenceScreen preferenceScreen3 = preferenceManager2.mPreferenceScreen;
             boolean z = false;
             // The old screen is detached and the new one installed only when they differ. Message
             // 1 is then posted only if none is pending, so repeated calls queue it at most once.
             if (preferenceScreen2 != preferenceScreen3) {
                 if (preferenceScreen3 != null) {
-                    preferenceScreen3.p();
+                    preferenceScreen3.onDetached();
                 }
-                preferenceManager2.g = preferenceScreen2;
+                preferenceManager2.mPreferenceScreen = preferenceScreen2;
                 z = true;
             }
             if (z) {
-                j0 = true;
-                if (k0 && !m0.hasMessages(1)) {
-                    m0.obtainMessage(1).sendToTarget();
+                mHavePrefs = true;
+                if (mInitDone && !mHandler.hasMessages(1)) {
+                    mHandler.obtainMessage(1).sendToTarget();
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.valmedor.persianalphabet;
 import android.content.Intent;
 import android.os.Bundle;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.storage.AlphabetRepository;
 

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 import com.valmedor.persianalphabet.utils.SoundPlayer;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import theme.ThemeHelper;
 
@@ -55,9 +56,9 @@ public class UppercaseActivity extends AppCompatActivity {
         startupHelper = new ThemeHelper(this);
         startupHelper.apply();
         setContentView(R.layout.activity_uppercase_letters);
-        d.a_2 actionBar = H();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.b();
+        actionBar.hide();
 
 
         lifecycleHelper = new AlphabetRepository(this);

@@ -18,7 +18,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ItemClickListener;
 import handlers.ReloadClickListener;
@@ -73,9 +74,9 @@ public class NewAccount extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_login_new_account);
 
-        d.a_2 actionBar = H();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.b();
+        actionBar.hide();
 
         lifecycleHelper = new AlphabetRepository(this);
         lifecycleHelper.reopenDatabase();

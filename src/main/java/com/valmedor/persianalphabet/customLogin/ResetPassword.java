@@ -19,7 +19,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ItemClickListener;
 
@@ -63,9 +64,9 @@ public class ResetPassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_forgot_account);
 
-        d.a_2 actionBar = H();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.b();
+        actionBar.hide();
 
         lifecycleHelper = new AlphabetRepository(this);
         lifecycleHelper.reopenDatabase();

@@ -18,7 +18,8 @@ import com.valmedor.persianalphabet.Payment;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 
-import d.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j4.e_2;
 
@@ -75,9 +76,9 @@ public class SignIn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firebase_login_in);
 
-        d.a_2 actionBar = H();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.b();
+        actionBar.hide();
 
         lifecycleHelper = new AlphabetRepository(this);
         lifecycleHelper.reopenDatabase();

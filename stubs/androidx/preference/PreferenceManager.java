@@ -5,17 +5,16 @@ package androidx.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class e_2 {
+public final class PreferenceManager {
 
     public final SharedPreferences preferences;
-    /** The editor that gathers writes while e is set; null until the first such write. */
-    public SharedPreferences.Editor d;
-    /** No-commit: while true, writes go into d, which the caller applies. */
-    public boolean e;
-    /** The screen. */
-    public PreferenceScreen g;
+    /** The editor that gathers writes while mNoCommit is set; null until the first such write. */
+    public SharedPreferences.Editor mEditor;
+    /** No-commit: while true, writes go into mEditor, which the caller applies. */
+    public boolean mNoCommit;
+    public PreferenceScreen mPreferenceScreen;
 
-    public e_2(Context context) {
+    public PreferenceManager(Context context) {
         preferences = context.getSharedPreferences(
                 context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
@@ -29,11 +28,11 @@ public final class e_2 {
     }
 
     public final void putString(String key, String value) {
-        if (e) {
-            if (d == null) {
-                d = preferences.edit();
+        if (mNoCommit) {
+            if (mEditor == null) {
+                mEditor = preferences.edit();
             }
-            d.putString(key, value);
+            mEditor.putString(key, value);
         } else {
             preferences.edit().putString(key, value).apply();
         }

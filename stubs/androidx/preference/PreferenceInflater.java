@@ -1,33 +1,29 @@
 // Stand-in for AndroidX Preference's PreferenceInflater (not served here): builds the preference
 // screen that an xml resource describes: a PreferenceScreen of ListPreferences.
-package y0;
+package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
 
-import androidx.preference.ListPreference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
-public final class e_2 {
+public final class PreferenceInflater {
 
     public static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     public final Context context;
 
-    public e_2(Context context, androidx.preference.e_2 manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
     }
 
     /** Inflates the xml into root; with no root, the xml's root tag makes the PreferenceScreen. */
-    public final PreferenceGroup c(XmlPullParser parser, PreferenceGroup root) {
+    public final PreferenceGroup inflate(XmlPullParser parser, PreferenceGroup root) {
         try {
             int type = parser.getEventType();
             while (type != XmlPullParser.START_TAG) {

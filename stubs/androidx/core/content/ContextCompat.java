@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Core's ContextCompat (not served here): the framework calls it wraps.
-package y;
+package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

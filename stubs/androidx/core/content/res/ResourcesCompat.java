@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Core's ResourcesCompat (not served here): fonts from res/font.
-package z;
+package androidx.core.content.res;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Preference's PreferenceFragment (not served here): a framework fragment
+// Stand-in for AndroidX Preference's PreferenceFragmentCompat (not served here): a framework fragment
 // that makes the preference manager and shows the manager's screen as a list of rows.
 package androidx.preference;
 
@@ -13,16 +13,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-public abstract class b_2 extends Fragment {
+public abstract class PreferenceFragmentCompat extends Fragment {
 
     /** The preference manager, made in onCreate. */
-    public e_2 h0;
+    public PreferenceManager mPreferenceManager;
     /** A screen is set and is shown whenever the view exists. */
-    public boolean j0;
+    public boolean mHavePrefs;
     /** The view exists. */
-    public boolean k0;
+    public boolean mInitDone;
     /** Message 1 shows the manager's screen in the view. */
-    public final Handler m0 = new Handler(Looper.getMainLooper(), message -> {
+    public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
         if (message.what != 1) {
             return false;
         }
@@ -31,22 +31,22 @@ public abstract class b_2 extends Fragment {
     });
     public LinearLayout list;
 
-    public b_2() {
+    public PreferenceFragmentCompat() {
     }
 
-    /** Puts the preferences into h0's screen. */
-    public abstract void U();
+    /** Puts the preferences into mPreferenceManager's screen. */
+    public abstract void onCreatePreferences();
 
     /** The context the preferences are made in. */
-    public final Context P() {
+    public final Context requireContext() {
         return getActivity();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h0 = new e_2(getActivity());
-        U();
+        mPreferenceManager = new PreferenceManager(getActivity());
+        onCreatePreferences();
     }
 
     @Override
@@ -62,30 +62,30 @@ public abstract class b_2 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        k0 = true;
-        if (j0) {
+        mInitDone = true;
+        if (mHavePrefs) {
             showScreen();
         }
     }
 
     @Override
     public void onDestroyView() {
-        m0.removeMessages(1);
-        k0 = false;
+        mHandler.removeMessages(1);
+        mInitDone = false;
         list = null;
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        if (h0 != null && h0.g != null) {
-            h0.g.p();
+        if (mPreferenceManager != null && mPreferenceManager.mPreferenceScreen != null) {
+            mPreferenceManager.mPreferenceScreen.onDetached();
         }
         super.onDestroy();
     }
 
     public final void showScreen() {
-        PreferenceScreen screen = h0 == null ? null : h0.g;
+        PreferenceScreen screen = mPreferenceManager == null ? null : mPreferenceManager.mPreferenceScreen;
         if (list == null || screen == null) {
             return;
         }

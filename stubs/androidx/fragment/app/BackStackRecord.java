@@ -4,16 +4,16 @@ package androidx.fragment.app;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public final class a_2 {
+public final class BackStackRecord {
 
     public final FragmentTransaction transaction;
 
-    public a_2(FragmentManager fragmentManager) {
+    public BackStackRecord(FragmentManager fragmentManager) {
         transaction = fragmentManager.manager.beginTransaction();
     }
 
     /** Operation 2 replaces what the container holds; any other adds the fragment. */
-    public final void e(int containerId, Fragment fragment, String tag, int operation) {
+    public final void doAddOp(int containerId, Fragment fragment, String tag, int operation) {
         if (operation == 2) {
             transaction.replace(containerId, fragment, tag);
         } else {
@@ -22,7 +22,7 @@ public final class a_2 {
     }
 
     /** Commits; true allows the state to be lost. */
-    public final int d(boolean allowStateLoss) {
+    public final int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }
