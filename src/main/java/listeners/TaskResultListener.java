@@ -9,15 +9,15 @@ import com.valmedor.persianalphabet.customLogin.NewAccount;
 import com.valmedor.persianalphabet.customLogin.ResetPassword;
 import com.valmedor.persianalphabet.customLogin.SignIn;
 
-import v2.FailureListener;
-import v2.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * One listener for several Firebase Auth task results, chosen by mode. screen is cast per mode, so
  * a wrong type throws ClassCastException when the result arrives. A mode's unused direction does
  * nothing.
  */
-public final class TaskResultListener implements SuccessListener, FailureListener {
+public final class TaskResultListener implements OnSuccessListener, OnFailureListener {
 
     public final Object screen;
     public final int mode;

@@ -4,13 +4,13 @@ import a4.r0;
 
 import android.app.ActivityThread;
 
-import v2.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener for tasks whose caller passes no screen, chosen by mode; messages use the
  * application context.
  */
-public final class ErrorHandler implements FailureListener {
+public final class ErrorHandler implements OnFailureListener {
 
     public final int mode;
 

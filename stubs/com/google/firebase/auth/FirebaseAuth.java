@@ -2,16 +2,16 @@
 // auth client that keeps the accounts and the tenant id.
 package com.google.firebase.auth;
 
-import j4.e_2;
-import m2.fb;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.internal.AuthClient;
 
 public final class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
-    public final e_2 a = new e_2();
-    public final fb e = new fb();
-    public final String i = null;
+    public final FirebaseApp app = new FirebaseApp();
+    public final AuthClient authClient = new AuthClient();
+    public final String tenantId = null;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {

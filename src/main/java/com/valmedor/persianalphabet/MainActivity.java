@@ -22,8 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import dialogs.PaymentDialog;
 
-import i4.k_2;
-
 import app.ui.ClickActionListener;
 
 import model.AccountRecord;
@@ -33,6 +31,13 @@ import app.storage.AlphabetRepository;
 
 import theme.ThemeHelper;
 
+import com.google.android.play.core.review.ReviewComponent;
+import com.google.android.play.core.review.ReviewComponentHolder;
+import com.google.android.play.core.review.ReviewModule;
+import com.google.android.play.core.tasks.OnCompleteListenerRecord;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -41,9 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import z3.e_2;
-import z3.j_2;
+import java.util.concurrent.Executor;
 
 /**
  * Home screen. It links to the alphabet, harakat, uppercase and testing screens, imports an old
@@ -103,25 +106,25 @@ public class MainActivity extends AppCompatActivity {
         com.valmedor.persianalphabet.utils.ServiceHolder serviceHolder = new com.valmedor.persianalphabet.utils.ServiceHolder(this);
 
         // Один общий экземпляр сервиса на приложение
-        e_2 serviceInstance;
+        ReviewComponent serviceInstance;
         // The check and the creation share one lock, so concurrent callers leave only one instance
-        // in z3.d_2.m and later resumes reuse it.
-        synchronized (z3.d_2.class) {
-            if (z3.d_2.m == null) {
+        // in ReviewComponentHolder.component and later resumes reuse it.
+        synchronized (ReviewComponentHolder.class) {
+            if (ReviewComponentHolder.component == null) {
                 Context applicationContext = getApplicationContext();
                 // The application context is preferred so the stored instance does not keep this
                 // activity alive; the activity is used only when it is null.
-                j_2 serviceContext = new j_2(0, applicationContext == null ? this : applicationContext);
-                z3.d_2.m = new e_2(serviceContext);
+                ReviewModule serviceContext = new ReviewModule(0, applicationContext == null ? this : applicationContext);
+                ReviewComponentHolder.component = new ReviewComponent(serviceContext);
             }
-            serviceInstance = z3.d_2.m;
+            serviceInstance = ReviewComponentHolder.component;
         }
 
         // Запрос к сервису, результат передаётся в serviceHolder
-        k_2 task = (serviceHolder.manager = (z3.b_2) serviceInstance.r.a_6()).b();
-        i4.j_2 executor = i4.c.a;
-        task.b.a(new i4.d_2(executor, result -> serviceHolder.onResult(result)));
-        task.b();
+        Task task = (serviceHolder.manager = serviceInstance.reviewManagerProvider.get()).requestReviewFlow();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.listeners.add(new OnCompleteListenerRecord(executor, result -> serviceHolder.onResult(result)));
+        task.notifyListeners();
 
         // One-time import: the first line of the old account file holds the whole record list,
         // which is written into the repository.

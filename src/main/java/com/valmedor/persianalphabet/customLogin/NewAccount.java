@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b2.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -24,23 +24,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import handlers.ItemClickListener;
 import handlers.ReloadClickListener;
 
-import j4.e_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Objects;
 
 import listeners.TaskResultListener;
 
-import m2.db;
-import m2.fb;
-import m2.ja;
+import com.google.firebase.auth.internal.AuthRequest;
+import com.google.firebase.auth.internal.AuthClient;
+import com.google.firebase.auth.internal.CreateUserRequest;
 
-import n4.e0_2;
+import com.google.firebase.auth.internal.SignInResultCallback;
 
 import app.storage.AlphabetRepository;
 
-import v2.j_2;
-import v2.v_2;
-import v2.w;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Creates a Firebase Auth account from the email and password fields.
@@ -146,18 +146,18 @@ public class NewAccount extends AppCompatActivity {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         this.firebaseAuth = firebaseAuth;
         // create the account through Firebase Auth
-        n_2.d(login);
-        n_2.d(password);
-        fb authClient = firebaseAuth.e;
-        e_2 app = firebaseAuth.a;
-        String tenantId = firebaseAuth.i;
-        e0_2 resultCallback = new e0_2(firebaseAuth);
-        db request = new ja(0, login, password, tenantId);
-        request.e(app);
-        request.d(resultCallback);
-        w task = authClient.a(request);
-        v_2 mainExecutor = j_2.a;
-        task.c(mainExecutor, new TaskResultListener(8, this));
-        task.b(mainExecutor, new TaskResultListener(8, this));
+        Preconditions.checkNotEmpty(login);
+        Preconditions.checkNotEmpty(password);
+        AuthClient authClient = firebaseAuth.authClient;
+        FirebaseApp app = firebaseAuth.app;
+        String tenantId = firebaseAuth.tenantId;
+        SignInResultCallback resultCallback = new SignInResultCallback(firebaseAuth);
+        AuthRequest request = new CreateUserRequest(0, login, password, tenantId);
+        request.setFirebaseApp(app);
+        request.setCallback(resultCallback);
+        Task task = authClient.execute(request);
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(mainExecutor, new TaskResultListener(8, this));
+        task.addOnFailureListener(mainExecutor, new TaskResultListener(8, this));
     }
 }

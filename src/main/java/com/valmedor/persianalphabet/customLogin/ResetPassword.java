@@ -11,10 +11,11 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
-import b2.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
@@ -24,21 +25,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ItemClickListener;
 
-import j4.e_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Objects;
 
 import listeners.TaskResultListener;
 
-import m2.db;
-import m2.fb;
-import m2.ma;
+import com.google.firebase.auth.internal.AuthRequest;
+import com.google.firebase.auth.internal.AuthClient;
+import com.google.firebase.auth.internal.SendPasswordResetRequest;
 
 import app.storage.AlphabetRepository;
 
-import v2.j_2;
-import v2.v_2;
-import v2.w;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Sends a Firebase Auth password reset mail to the entered address.
@@ -122,20 +123,20 @@ public class ResetPassword extends AppCompatActivity {
         if (!error) {
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
             // send the password reset mail through Firebase Auth
-            n_2.d(email);
-            n_2.d(email);
-            n4.a_2 codeSettings = new n4.a_2(new n4.a_2.a_3());
-            codeSettings.u = 1;
-            fb authClient = firebaseAuth.e;
-            e_2 app = firebaseAuth.a;
-            String tenantId = firebaseAuth.i;
-            codeSettings.u = 1;
-            db request = new ma(email, codeSettings, tenantId);
-            request.e(app);
-            w task = authClient.a(request);
-            v_2 mainExecutor = j_2.a;
-            task.c(mainExecutor, new TaskResultListener(9, this));
-            task.b(mainExecutor, new TaskResultListener(9, this));
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(email);
+            ActionCodeSettings codeSettings = new ActionCodeSettings(new ActionCodeSettings.Builder());
+            codeSettings.requestType = 1;
+            AuthClient authClient = firebaseAuth.authClient;
+            FirebaseApp app = firebaseAuth.app;
+            String tenantId = firebaseAuth.tenantId;
+            codeSettings.requestType = 1;
+            AuthRequest request = new SendPasswordResetRequest(email, codeSettings, tenantId);
+            request.setFirebaseApp(app);
+            Task task = authClient.execute(request);
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+            task.addOnSuccessListener(mainExecutor, new TaskResultListener(9, this));
+            task.addOnFailureListener(mainExecutor, new TaskResultListener(9, this));
         }
     }
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b2.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,26 +21,26 @@ import com.valmedor.persianalphabet.utils.ClickThrottle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import j4.e_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Objects;
 
 import listeners.TaskResultListener;
 
-import m2.db;
-import m2.fb;
-import m2.ka;
+import com.google.firebase.auth.internal.AuthRequest;
+import com.google.firebase.auth.internal.AuthClient;
+import com.google.firebase.auth.internal.SignInRequest;
 
-import n4.e0_2;
+import com.google.firebase.auth.internal.SignInResultCallback;
 
 import app.storage.AlphabetRepository;
 
 import tasks.ErrorHandler;
 
-import v2.j_2;
-import v2.p_2;
-import v2.v_2;
-import v2.w;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.SuccessListenerRecord;
+import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Email and password sign-in through Firebase Auth, with links to the policy, account creation and
@@ -153,21 +153,21 @@ public class SignIn extends AppCompatActivity {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         this.firebaseAuth = firebaseAuth;
         // sign in through Firebase Auth
-        n_2.d(login);
-        n_2.d(password);
-        fb authClient = firebaseAuth.e;
-        e_2 app = firebaseAuth.a;
-        String tenantId = firebaseAuth.i;
-        e0_2 resultCallback = new e0_2(firebaseAuth);
-        db request = new ka(login, password, tenantId);
-        request.e(app);
-        request.d(resultCallback);
-        w task = authClient.a(request);
+        Preconditions.checkNotEmpty(login);
+        Preconditions.checkNotEmpty(password);
+        AuthClient authClient = firebaseAuth.authClient;
+        FirebaseApp app = firebaseAuth.app;
+        String tenantId = firebaseAuth.tenantId;
+        SignInResultCallback resultCallback = new SignInResultCallback(firebaseAuth);
+        AuthRequest request = new SignInRequest(login, password, tenantId);
+        request.setFirebaseApp(app);
+        request.setCallback(resultCallback);
+        Task task = authClient.execute(request);
         TaskResultListener successListener = new TaskResultListener(10, this);
-        v_2 mainExecutor = j_2.a;
-        task.b.a(new p_2<>(mainExecutor, successListener));
-        task.q();
-        task.b(mainExecutor, new ErrorHandler(13));
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        task.listenerQueue.add(new SuccessListenerRecord(mainExecutor, successListener));
+        task.flushListenerQueue();
+        task.addOnFailureListener(mainExecutor, new ErrorHandler(13));
     }
 
     @Override

@@ -2,7 +2,8 @@ package com.valmedor.persianalphabet.utils;
 
 import android.app.Activity;
 
-import i4.k_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Holds the review manager of MainActivity.onResume and launches the review flow once the request
@@ -10,15 +11,15 @@ import i4.k_2;
  */
 public final class ServiceHolder {
     public final Activity activity;
-    public z3.b_2 manager;
+    public ReviewManager manager;
 
     public ServiceHolder(Activity activity) {
         this.activity = activity;
     }
 
-    public final void onResult(k_2 result) {
+    public final void onResult(Task result) {
         if (result.result != null) {
-            manager.a(activity, result.result);
+            manager.launchReviewFlow(activity, result.result);
         }
     }
 }

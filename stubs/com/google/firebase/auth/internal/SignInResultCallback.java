@@ -1,11 +1,11 @@
 // Stand-in for Firebase Auth's sign-in result callback (not served here): a signed-in user is kept
 // nowhere here, so it does nothing.
-package n4;
+package com.google.firebase.auth.internal;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class e0_2 {
+public final class SignInResultCallback {
 
-    public e0_2(FirebaseAuth auth) {
+    public SignInResultCallback(FirebaseAuth auth) {
     }
 }

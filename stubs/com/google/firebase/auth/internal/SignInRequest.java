@@ -1,14 +1,14 @@
 // Stand-in for Firebase Auth's sign-in request (not served here): checks an email and password.
-package m2;
+package com.google.firebase.auth.internal;
 
 import java.util.Map;
 
-public final class ka extends db {
+public final class SignInRequest extends AuthRequest {
 
     public final String email;
     public final String password;
 
-    public ka(String email, String password, String tenantId) {
+    public SignInRequest(String email, String password, String tenantId) {
         this.email = email;
         this.password = password;
     }

@@ -1,15 +1,15 @@
 // Stand-in for Firebase Auth's create-account request (not served here): adds an email and password
 // account.
-package m2;
+package com.google.firebase.auth.internal;
 
 import java.util.Map;
 
-public final class ja extends db {
+public final class CreateUserRequest extends AuthRequest {
 
     public final String email;
     public final String password;
 
-    public ja(int type, String email, String password, String tenantId) {
+    public CreateUserRequest(int type, String email, String password, String tenantId) {
         this.email = email;
         this.password = password;
     }

@@ -1,16 +1,16 @@
 // Stand-in for Firebase Auth's send-reset-mail request (not served here): succeeds for a known
 // email; no mail leaves the device.
-package m2;
+package com.google.firebase.auth.internal;
+
+import com.google.firebase.auth.ActionCodeSettings;
 
 import java.util.Map;
 
-import n4.a_2;
-
-public final class ma extends db {
+public final class SendPasswordResetRequest extends AuthRequest {
 
     public final String email;
 
-    public ma(String email, a_2 settings, String tenantId) {
+    public SendPasswordResetRequest(String email, ActionCodeSettings settings, String tenantId) {
         this.email = email;
     }
 

@@ -1,18 +1,20 @@
 // Stand-in for Play services' success listener record (not served here): a success listener with
 // the executor it runs on.
-package v2;
+package com.google.android.gms.tasks;
 
-public final class p_2<T> {
+import java.util.concurrent.Executor;
 
-    public final v_2 executor;
-    public final SuccessListener listener;
+public final class SuccessListenerRecord {
 
-    public p_2(v_2 executor, SuccessListener listener) {
+    public final Executor executor;
+    public final OnSuccessListener listener;
+
+    public SuccessListenerRecord(Executor executor, OnSuccessListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    final void deliver(final w task) {
+    final void deliver(final Task task) {
         if (task.exception == null) {
             executor.execute(() -> listener.onSuccess(task.result));
         }

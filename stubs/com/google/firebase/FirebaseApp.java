@@ -1,6 +1,6 @@
 // Stand-in for Firebase's FirebaseApp (not served here): the app a request is bound to; it holds
 // nothing.
-package j4;
+package com.google.firebase;
 
-public final class e_2 {
+public final class FirebaseApp {
 }

@@ -1,19 +1,17 @@
 // Stand-in for Firebase Auth's request base class (not served here): the app and the callback a
 // request is bound to change nothing here.
-package m2;
+package com.google.firebase.auth.internal;
 
-import j4.e_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Map;
 
-import n4.e0_2;
+public abstract class AuthRequest {
 
-public abstract class db {
-
-    public final void e(e_2 app) {
+    public final void setFirebaseApp(FirebaseApp app) {
     }
 
-    public final void d(e0_2 callback) {
+    public final void setCallback(SignInResultCallback callback) {
     }
 
     /** Works on the accounts (email to password); returns the account's email or throws why not. */

@@ -1,7 +1,7 @@
 // Stand-in for Play services' OnFailureListener (not served here), which Firebase Auth's tasks call.
-package v2;
+package com.google.android.gms.tasks;
 
-public interface FailureListener {
+public interface OnFailureListener {
 
     void onFailure(Exception e);
 }

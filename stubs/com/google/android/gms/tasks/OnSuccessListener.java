@@ -1,7 +1,7 @@
 // Stand-in for Play services' OnSuccessListener (not served here), which Firebase Auth's tasks call.
-package v2;
+package com.google.android.gms.tasks;
 
-public interface SuccessListener {
+public interface OnSuccessListener {
 
     void onSuccess(Object result);
 }
