@@ -1,16 +1,14 @@
 package listeners;
 
-import a4.r0;
-
 import android.content.Intent;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.valmedor.persianalphabet.Payment;
 import com.valmedor.persianalphabet.customLogin.NewAccount;
 import com.valmedor.persianalphabet.customLogin.ResetPassword;
 import com.valmedor.persianalphabet.customLogin.SignIn;
-
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
+import com.valmedor.persianalphabet.utils.LoginCheck;
 
 /**
  * One listener for several Firebase Auth task results, chosen by mode. screen is cast per mode, so
@@ -40,7 +38,7 @@ public final class TaskResultListener implements OnSuccessListener, OnFailureLis
                 break;
             case 9:
                 final ResetPassword resetPassword = (ResetPassword) screen;
-                r0.C(resetPassword, "Письмо для сброса пароля отправлено на почту", true);
+                LoginCheck.showToast(resetPassword, "Письмо для сброса пароля отправлено на почту", true);
                 resetPassword.clickBack(null);
                 break;
             case 10:
@@ -59,10 +57,10 @@ public final class TaskResultListener implements OnSuccessListener, OnFailureLis
         // In mode 8, screen is NewAccount; in mode 9, ResetPassword.
         switch (mode) {
             case 8:
-                r0.C((NewAccount) screen, e.getMessage(), true);
+                LoginCheck.showToast((NewAccount) screen, e.getMessage(), true);
                 break;
             case 9:
-                r0.C((ResetPassword) screen, e.getMessage(), true);
+                LoginCheck.showToast((ResetPassword) screen, e.getMessage(), true);
                 break;
             default:
                 break;

@@ -1,10 +1,9 @@
 package tasks;
 
-import a4.r0;
-
 import android.app.ActivityThread;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.valmedor.persianalphabet.utils.LoginCheck;
 
 /**
  * Failure listener for tasks whose caller passes no screen, chosen by mode; messages use the
@@ -23,7 +22,7 @@ public final class ErrorHandler implements OnFailureListener {
         switch (mode) {
             case 13:
                 // SignIn's failure; SignIn passes no screen, so the application's context shows it.
-                r0.C(ActivityThread.currentApplication(), e.getMessage(), true);
+                LoginCheck.showToast(ActivityThread.currentApplication(), e.getMessage(), true);
                 break;
             default:
                 break;

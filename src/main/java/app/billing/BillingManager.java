@@ -85,7 +85,7 @@ public final class BillingManager extends BaseActivity {
     public final void initBillingClient(){
         billingClient = BillingClient
                 .newBuilder(context)
-                .setListener(new k0.b_2(10, this))
+                .setListener(new PurchasesUpdateListener(10, this))
                 .enablePendingPurchases()
                 .build();
         startConnection();
@@ -143,7 +143,7 @@ public final class BillingManager extends BaseActivity {
 
         // Set up the Volley request
         StringRequest verifyPurchaseRequest = new StringRequest(
-                ur, new r1.b_2(this, purchase, pT,4), new j5.e_2(14));
+                ur, new VerifyPurchaseListener(this, purchase, pT,4), new BackendErrorListener(14));
 
         // Add the request to the RequestQueue
         Volley.newRequestQueue(context).add(verifyPurchaseRequest);

@@ -32,7 +32,7 @@ public final class SubscriptionCheckTask implements Runnable, Response.Listener<
     public void run() {
         final String url = BackendConfig.baseUrl() + "checkSubscription?purchaseToken=" + Uri.encode(token)
                 + "&productId=" + Uri.encode(productID);
-        Volley.newRequestQueue(manager.context).add(new StringRequest(url, this, new j5.e_2(15)));
+        Volley.newRequestQueue(manager.context).add(new StringRequest(url, this, new BackendErrorListener(15)));
     }
 
     @Override

@@ -49,11 +49,11 @@ import app.ui.AlphabetStartTask;
 import app.ui.AlphabetTestTask;
 import app.ui.CardHideTimer;
 import app.ui.CardRestoreTimer;
+import app.ui.PlayItemRunnable;
 
 import androidx.core.content.ContextCompat;
 
 import androidx.core.content.res.ResourcesCompat;
-import z.g_2;
 
 public class AlphabetTestingActivity extends AppCompatActivity {
 
@@ -335,7 +335,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
                 AlphabetLetter currentItem = this.testItems.get(this.currentIndex);
                 LinearLayout lastItemLayout = findViewById(testItems.get(testItems.size() - 1).viewId);
-                lastItemLayout.post(new g_2(5, this, currentItem));
+                lastItemLayout.post(new PlayItemRunnable(5, this, currentItem));
                 return;
             }
 

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
                 // An empty file gives an empty list, so get(0) throws; the catch below absorbs it
                 // and the import is skipped.
                 if (fileInfo.get(0).length() != 0) {
-                    List<AccountRecord> accountRecords = JsonStr.b(fileInfo.get(0));
+                    List<AccountRecord> accountRecords = JsonStr.parseAccountRecords(fileInfo.get(0));
                     for (AccountRecord record : accountRecords) {
                         // The storage type follows the record: a text value wins, "fontScale" is
                         // stored as FLOAT and anything else as INTEGER. All double quotes are
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 ArrayList<String> fileInfo = readLines(oldFileScore);
                 if (fileInfo.get(0).length() != 0) {
-                    List<ScoreRecord> scoreRecords = JsonStr.c(fileInfo.get(0));
+                    List<ScoreRecord> scoreRecords = JsonStr.parseScoreRecords(fileInfo.get(0));
                     for (ScoreRecord record : scoreRecords) {
                         settings.saveScore(record.score, record.correctCount, record.wrongCount, record.timestamp, record.name);
                     }

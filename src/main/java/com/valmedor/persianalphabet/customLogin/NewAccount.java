@@ -1,7 +1,5 @@
 package com.valmedor.persianalphabet.customLogin;
 
-import a4.r0;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,6 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
+import com.valmedor.persianalphabet.utils.LoginCheck;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -138,9 +137,9 @@ public class NewAccount extends AppCompatActivity {
             login = emailField.getText().toString().trim();
             password = passwordField.getText().toString().trim();
         } else {
-            r0.C(this, "Логин и пароль не должны быть пустыми", false);
+            LoginCheck.showToast(this, "Логин и пароль не должны быть пустыми", false);
         }
-        if (!r0.y(this, login, password)) {
+        if (!LoginCheck.isValid(this, login, password)) {
             return;
         }
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();

@@ -1,7 +1,5 @@
 package com.valmedor.persianalphabet.customLogin;
 
-import a4.r0;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -19,6 +17,7 @@ import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
+import com.valmedor.persianalphabet.utils.LoginCheck;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -112,7 +111,7 @@ public class ResetPassword extends AppCompatActivity {
             // then rejects.
             email = emailField.getText().toString().trim();
         } else {
-            r0.C(this, "Логин и пароль не должны быть пустыми", false);
+            LoginCheck.showToast(this, "Логин и пароль не должны быть пустыми", false);
         }
         boolean error = false;
         // The request is sent only for a non-empty address matching Patterns.EMAIL_ADDRESS; a

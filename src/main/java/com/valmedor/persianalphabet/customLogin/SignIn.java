@@ -1,7 +1,5 @@
 package com.valmedor.persianalphabet.customLogin;
 
-import a4.r0;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.valmedor.persianalphabet.Payment;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
+import com.valmedor.persianalphabet.utils.LoginCheck;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -145,9 +144,9 @@ public class SignIn extends AppCompatActivity {
             password = passwordField.getText().toString().trim();
         } else {
             // With a null field both values stay null, and the check below ends the method.
-            r0.C(this, "Логин и пароль не должны быть пустыми", false);
+            LoginCheck.showToast(this, "Логин и пароль не должны быть пустыми", false);
         }
-        if (!r0.y(this, login, password)) {
+        if (!LoginCheck.isValid(this, login, password)) {
             return;
         }
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();

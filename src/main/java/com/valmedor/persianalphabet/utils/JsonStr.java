@@ -19,11 +19,11 @@ public final class JsonStr {
         return new Gson().fromJson(text, SavedState.class);
     }
 
-    public static List<AccountRecord> b(String text) {
+    public static List<AccountRecord> parseAccountRecords(String text) {
         return new Gson().fromJson(text, new TypeToken<List<AccountRecord>>() {}.getType());
     }
 
-    public static List<ScoreRecord> c(String text) {
+    public static List<ScoreRecord> parseScoreRecords(String text) {
         return new Gson().fromJson(text, new TypeToken<List<ScoreRecord>>() {}.getType());
     }
 }

@@ -1,8 +1,6 @@
-package r1;
+package app.billing;
 
 import android.util.Log;
-
-import app.billing.BillingManager;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -16,14 +14,14 @@ import org.json.JSONObject;
  * The backend's answer to verifyPurchases. In mode 4 a verified purchase is acknowledged, its end
  * time stored and the payment finished; anything else unlocks nothing.
  */
-public final class b_2 implements Response.Listener<String> {
+public final class VerifyPurchaseListener implements Response.Listener<String> {
 
     public final BillingManager manager;
     public final Purchase purchase;
     public final String token;
     public final int mode;
 
-    public b_2(final BillingManager manager, final Purchase purchase, final String token, final int mode) {
+    public VerifyPurchaseListener(final BillingManager manager, final Purchase purchase, final String token, final int mode) {
         this.manager = manager;
         this.purchase = purchase;
         this.token = token;

@@ -1,6 +1,4 @@
-package k0;
-
-import app.billing.BillingManager;
+package app.billing;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -13,12 +11,12 @@ import java.util.List;
  * The result of a purchase flow. In mode 10 target is the BillingManager, which verifies each
  * purchased item; a cancelled flow brings no purchases.
  */
-public final class b_2 implements PurchasesUpdatedListener {
+public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
 
     public final int mode;
     public final Object target;
 
-    public b_2(final int mode, final Object target) {
+    public PurchasesUpdateListener(final int mode, final Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package z;
+package app.ui;
 
 import com.valmedor.persianalphabet.AlphabetTestingActivity;
 
@@ -8,13 +8,13 @@ import model.AlphabetLetter;
  * Posted by AlphabetTestingActivity.nextItem once the cards are laid out.
  * mode 5 - play the item to find (its tag) through the activity's sound player.
  */
-public final class g_2 implements Runnable {
+public final class PlayItemRunnable implements Runnable {
 
     public final int mode;
     public final AlphabetTestingActivity activity;
     public final AlphabetLetter item;
 
-    public g_2(final int mode, final AlphabetTestingActivity activity, final AlphabetLetter item) {
+    public PlayItemRunnable(final int mode, final AlphabetTestingActivity activity, final AlphabetLetter item) {
         this.mode = mode;
         this.activity = activity;
         this.item = item;

@@ -1,4 +1,4 @@
-package j5;
+package app.billing;
 
 import android.util.Log;
 
@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
  * Logs a failed backend request; the app stays as it was. Mode 14 is verifyPurchases, mode 15 the
  * subscription check.
  */
-public final class e_2 implements Response.ErrorListener {
+public final class BackendErrorListener implements Response.ErrorListener {
 
     public final int mode;
 
-    public e_2(final int mode) {
+    public BackendErrorListener(final int mode) {
         this.mode = mode;
     }
 

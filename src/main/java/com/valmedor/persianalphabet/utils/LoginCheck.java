@@ -1,4 +1,4 @@
-package a4;
+package com.valmedor.persianalphabet.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,27 +8,27 @@ import android.widget.Toast;
 /**
  * Messages and the check of a login and password before they go to Firebase Auth.
  */
-public final class r0 {
+public final class LoginCheck {
 
-    public static void C(final Context context, final String message, final boolean flag) {
-        Toast.makeText(context, message, flag ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    public static void showToast(final Context context, final String message, final boolean longDuration) {
+        Toast.makeText(context, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
     /**
      * Says what is wrong and answers false when a value is empty, the login is no email address or
      * the password is shorter than the 6 characters Firebase Auth accepts.
      */
-    public static boolean y(final Context context, final String login, final String password) {
+    public static boolean isValid(final Context context, final String login, final String password) {
         if (TextUtils.isEmpty(login) || TextUtils.isEmpty(password)) {
-            C(context, "Логин и пароль не должны быть пустыми", false);
+            showToast(context, "Логин и пароль не должны быть пустыми", false);
             return false;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(login).matches()) {
-            C(context, "Введите правильный адрес почты", false);
+            showToast(context, "Введите правильный адрес почты", false);
             return false;
         }
         if (password.length() < 6) {
-            C(context, "Пароль должен быть не короче 6 символов", false);
+            showToast(context, "Пароль должен быть не короче 6 символов", false);
             return false;
         }
         return true;
