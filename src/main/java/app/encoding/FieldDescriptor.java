@@ -24,17 +24,17 @@ public final class FieldDescriptor {
         return sb.toString();
     }
 
-    public FieldDescriptor(String name2, Map<Class<?>, Object> properties2) {
-        this.name = name2;
-        this.properties = properties2;
+    public FieldDescriptor(String name, Map<Class<?>, Object> properties) {
+        this.name = name;
+        this.properties = properties;
     }
 
     /**
      * Descriptor with no properties. It equals any other descriptor of the same name whose map is
      * empty.
      */
-    public static FieldDescriptor withName(String name2) {
-        return new FieldDescriptor(name2, Collections.emptyMap());
+    public static FieldDescriptor withName(String name) {
+        return new FieldDescriptor(name, Collections.emptyMap());
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class AlphabetRepository {
     public SQLiteDatabase database;
     public DatabaseHelper helper;
 
-    public AlphabetRepository(Context context2) {
-        this.context = context2;
-        this.helper = new DatabaseHelper(context2);
+    public AlphabetRepository(Context context) {
+        this.context = context;
+        this.helper = new DatabaseHelper(context);
     }
 
     public final void close() {
@@ -132,21 +132,21 @@ public final class AlphabetRepository {
             return;
         }
         String[] whereArgs = {type, String.valueOf(level)};
-        ContentValues values2 = new ContentValues();
-        values2.put("type", type);
-        values2.put("level", String.valueOf(level));
-        values2.put("lastTime", String.valueOf(lastTime));
-        values2.put("lastCountScoreTrue", String.valueOf(lastCountScoreTrue));
-        values2.put("lastCountScoreFalse", String.valueOf(lastCountScoreFalse));
-        this.database.update("score", values2, "type == ? AND level == ?", whereArgs);
+        ContentValues values = new ContentValues();
+        values.put("type", type);
+        values.put("level", String.valueOf(level));
+        values.put("lastTime", String.valueOf(lastTime));
+        values.put("lastCountScoreTrue", String.valueOf(lastCountScoreTrue));
+        values.put("lastCountScoreFalse", String.valueOf(lastCountScoreFalse));
+        this.database.update("score", values, "type == ? AND level == ?", whereArgs);
     }
 
     public final ResultRecord getScore(String type, int level) {
         ResultRecord resultRecord = null;
         String[] projection = {"type", "level", "lastTime", "lastCountScoreTrue", "lastCountScoreFalse"};
         // Level is passed as text because selection arguments are strings.
-        String level2 = ResourceNameBuilder.concatNumber("", level);
-        Cursor cursor = this.database.query("score", projection, "level == ? AND type == ?", new String[]{level2, type}, null, null, null);
+        String levelText = ResourceNameBuilder.concatNumber("", level);
+        Cursor cursor = this.database.query("score", projection, "level == ? AND type == ?", new String[]{levelText, type}, null, null, null);
         // When several rows match, the last one wins. Returns null when none match.
         while (cursor.moveToNext()) {
             int lastCountScoreTrue = cursor.getInt(cursor.getColumnIndexOrThrow("lastCountScoreTrue"));
@@ -172,8 +172,8 @@ public final class AlphabetRepository {
                 state = cursor.getString(cursor.getColumnIndexOrThrow("value"));
             }
             cursor.close();
-            SavedState state2 = JsonStr.parseSavedState(state);
-            result = new SavedState(state2.level, state2.correctCount, state2.wrongCount, state2.startTime, state2.type, state2.finished, state2.streak);
+            SavedState saved = JsonStr.parseSavedState(state);
+            result = new SavedState(saved.level, saved.correctCount, saved.wrongCount, saved.startTime, saved.type, saved.finished, saved.streak);
         } catch (Exception ex) {
             ex.printStackTrace();
             result = null;
@@ -221,15 +221,14 @@ public final class AlphabetRepository {
      * it for writing. The flag is cleared either way.
      */
     public final void reopenDatabase() {
-        DatabaseHelper helper2 = this.helper;
-        if (helper2.upgraded) {
+        if (this.helper.upgraded) {
             File file = new File(TextBuilder.build(new StringBuilder(), StoragePaths.databasesDir, "databases.db"));
             if (file.exists()) {
                 file.delete();
             }
-            helper2.ensureDatabase();
+            this.helper.ensureDatabase();
         }
-        helper2.upgraded = false;
+        this.helper.upgraded = false;
         try {
             this.database = this.helper.getWritableDatabase();
         } catch (SQLException e) {

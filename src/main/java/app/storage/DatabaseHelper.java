@@ -35,12 +35,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public boolean upgraded = false;
     public ArrayList<ScoreRecord> scores = new ArrayList<>();
 
-    public DatabaseHelper(Context context2) {
-        super(context2, "databases.db", null, 20);
+    public DatabaseHelper(Context context) {
+        super(context, "databases.db", null, 20);
         // Must be set before ensureDatabase, which builds the file path from it. The trailing
         // slash lets the file name be appended directly.
-        StoragePaths.databasesDir = TextBuilder.build(new StringBuilder(), context2.getApplicationInfo().dataDir, "/databases/");
-        this.context = context2;
+        StoragePaths.databasesDir = TextBuilder.build(new StringBuilder(), context.getApplicationInfo().dataDir, "/databases/");
+        this.context = context;
         ensureDatabase();
         // Opening after the copy runs onUpgrade when the file on disk has a version below 20.
         getReadableDatabase();

@@ -290,16 +290,16 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
     public final int getStarRating() {
         float total = this.wrongCount;
-        char rating;
+        int rating;
 
         if (total <= 3.0F) {
-            rating = '\u0003';
+            rating = 3;
         } else if (total > 3.0F && total <= 6.0F) {
-            rating = '\u0002';
+            rating = 2;
         } else if (total > 6.0F && total <= 9.0F) {
-            rating = '\u0001';
+            rating = 1;
         } else {
-            rating = '\u0000';
+            rating = 0;
         }
 
         return rating;
@@ -364,7 +364,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
     public final void showEndDialog() {
         String modalTitle;
         ResultRecord resultRecord;
-        ResultRecord maxTextBody;
+        ResultRecord bestRecord;
         boolean isNewRecord;
         String packageName;
         EndLevelDialog modalDialog;
@@ -381,10 +381,10 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         }
 
         resultRecord = new ResultRecord(this.level, this.correctCount, this.wrongCount, this.elapsedTime);
-        maxTextBody = this.database.getScore("alphabet", this.level);
+        bestRecord = this.database.getScore("alphabet", this.level);
         isNewRecord = false;
 
-        if (maxTextBody == null || maxTextBody.wrongAnswers > resultRecord.wrongAnswers || maxTextBody.wrongAnswers == resultRecord.wrongAnswers && maxTextBody.time > resultRecord.time) {
+        if (bestRecord == null || bestRecord.wrongAnswers > resultRecord.wrongAnswers || bestRecord.wrongAnswers == resultRecord.wrongAnswers && bestRecord.time > resultRecord.time) {
             isNewRecord = true;
         }
 
@@ -580,31 +580,28 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             String fullViewId = "alp_item_" + indexCounter++;
             final String answerTag;
 
-            LinearLayout layout1 = new LinearLayout(this);
+            LinearLayout itemLayout = new LinearLayout(this);
             int dynLayoutSize = this.screenInfo.scale(this.fontScale);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     dynLayoutSize,
                     dynLayoutSize
             );
             layoutParams.gravity = Gravity.CENTER;
-            layout1.setLayoutParams(layoutParams);
-            layout1.setGravity(Gravity.CENTER);
+            itemLayout.setLayoutParams(layoutParams);
+            itemLayout.setGravity(Gravity.CENTER);
             answerTag = item.tag;
-            layout1.setTag(answerTag);
-            layout1.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
-            layout1.setOrientation(LinearLayout.VERTICAL);
+            itemLayout.setTag(answerTag);
+            itemLayout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+            itemLayout.setOrientation(LinearLayout.VERTICAL);
 
-            layout1.setMinimumWidth(100);
+            itemLayout.setMinimumWidth(100);
 
-            layout1.setOnClickListener(new ItemClickListener(3, this));
+            itemLayout.setOnClickListener(new ItemClickListener(3, this));
 
-            layout1.setId(getResources().getIdentifier(fullViewId, "id", getPackageName()));
+            itemLayout.setId(getResources().getIdentifier(fullViewId, "id", getPackageName()));
 
-            layout1.setBackground(ContextCompat.Api21Impl.getDrawable(this, R.drawable.ic_bg_but_hd));
-            layout1.setVisibility(View.VISIBLE);
-
-            String cleanAnswer = item.letter;
-            String likeDescription = cleanAnswer;
+            itemLayout.setBackground(ContextCompat.Api21Impl.getDrawable(this, R.drawable.ic_bg_but_hd));
+            itemLayout.setVisibility(View.VISIBLE);
 
             TextView tv = new TextView(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -617,7 +614,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
             tv.setGravity(Gravity.CENTER);
             tv.setTypeface(ResourcesCompat.getFont(this, R.font.markaz));
-            tv.setText(likeDescription);
+            tv.setText(item.letter);
 
             tv.setPadding(
                     0,
@@ -634,16 +631,16 @@ public class AlphabetTestingActivity extends AppCompatActivity {
             tv.setTextColor(colorResource);
             tv.setVisibility(View.VISIBLE);
 
-            layout1.addView(tv);
+            itemLayout.addView(tv);
 
-            item.viewId = layout1.getId();
+            item.viewId = itemLayout.getId();
 
-            containerLayout.addView(layout1);
+            containerLayout.addView(itemLayout);
 
-            ids.add(layout1.getId());
+            ids.add(itemLayout.getId());
 
             if (!includeIds) {
-                layout1.setAlpha(0.0F);
+                itemLayout.setAlpha(0.0F);
             }
         }
 

@@ -268,33 +268,32 @@ public class Settings extends AppCompatActivity {
             preferenceManager.mNoCommit = true;
             PreferenceInflater xmlPreferenceInflater = new PreferenceInflater(context, preferenceManager);
             XmlResourceParser xml = context.getResources().getXml(R.xml.fragment_settings);
-            PreferenceGroup inflate;
+            PreferenceGroup inflated;
             try {
-                inflate = xmlPreferenceInflater.inflate(xml, preferenceScreen);
+                inflated = xmlPreferenceInflater.inflate(xml, preferenceScreen);
             } finally {
                 // Closed in finally so the parser is released even when inflation throws.
                 xml.close();
             }
-            PreferenceScreen preferenceScreen2 = (PreferenceScreen) inflate;
-            preferenceScreen2.onAttachedToHierarchy(preferenceManager);
+            PreferenceScreen newScreen = (PreferenceScreen) inflated;
+            newScreen.onAttachedToHierarchy(preferenceManager);
             SharedPreferences.Editor editor = preferenceManager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
             preferenceManager.mNoCommit = false;
-            PreferenceManager preferenceManager2 = this.mPreferenceManager;
-            PreferenceScreen preferenceScreen3 = preferenceManager2.mPreferenceScreen;
-            boolean z = false;
+            PreferenceScreen oldScreen = preferenceManager.mPreferenceScreen;
+            boolean changed = false;
             // The old screen is detached and the new one installed only when they differ. Message
             // 1 is then posted only if none is pending, so repeated calls queue it at most once.
-            if (preferenceScreen2 != preferenceScreen3) {
-                if (preferenceScreen3 != null) {
-                    preferenceScreen3.onDetached();
+            if (newScreen != oldScreen) {
+                if (oldScreen != null) {
+                    oldScreen.onDetached();
                 }
-                preferenceManager2.mPreferenceScreen = preferenceScreen2;
-                z = true;
+                preferenceManager.mPreferenceScreen = newScreen;
+                changed = true;
             }
-            if (z) {
+            if (changed) {
                 mHavePrefs = true;
                 if (mInitDone && !mHandler.hasMessages(1)) {
                     mHandler.obtainMessage(1).sendToTarget();
