@@ -32,7 +32,7 @@ public final class TaskResultListener implements OnSuccessListener, OnFailureLis
         switch (mode) {
             case 8:
                 final NewAccount newAccount = (NewAccount) screen;
-                newAccount.lifecycleHelper.setAccountValue("authUserName", (String) result, "TEXT");
+                newAccount.database.setAccountValue("authUserName", (String) result, "TEXT");
                 newAccount.startActivity(new Intent(newAccount, Payment.class));
                 newAccount.finish();
                 break;
@@ -43,7 +43,7 @@ public final class TaskResultListener implements OnSuccessListener, OnFailureLis
                 break;
             case 10:
                 final SignIn signIn = (SignIn) screen;
-                signIn.lifecycleHelper.setAccountValue("authUserName", (String) result, "TEXT");
+                signIn.database.setAccountValue("authUserName", (String) result, "TEXT");
                 signIn.startActivity(new Intent(signIn, Payment.class));
                 signIn.finish();
                 break;

@@ -51,7 +51,7 @@ public class Settings extends AppCompatActivity {
     public SharedPreferences preferences;
     public com.valmedor.persianalphabet.utils.LanguageHelper localeHelper;
     public TextView paymentButton;
-    public ThemeHelper startupHelper;
+    public ThemeHelper themeHelper;
 
     public Settings() {
         new ArrayList<>();
@@ -87,8 +87,8 @@ public class Settings extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         screenInfo = new com.valmedor.persianalphabet.utils.ScreenInfo(this);
-        startupHelper = new ThemeHelper(this);
-        startupHelper.apply();
+        themeHelper = new ThemeHelper(this);
+        themeHelper.apply();
         setContentView(R.layout.activity_settings);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);

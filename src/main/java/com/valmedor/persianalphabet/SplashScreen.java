@@ -13,14 +13,14 @@ import app.storage.AlphabetRepository;
  */
 public class SplashScreen extends AppCompatActivity {
 
-    public AlphabetRepository lifecycleHelper;
+    public AlphabetRepository database;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        lifecycleHelper = new AlphabetRepository(getBaseContext());
-        lifecycleHelper.reopenDatabase();
+        database = new AlphabetRepository(getBaseContext());
+        database.reopenDatabase();
 
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -29,7 +29,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.close();
+        database.close();
 
     }
 }

@@ -26,14 +26,14 @@ import java.util.Objects;
  */
 public class UppercaseActivity extends AppCompatActivity {
 
-    public AlphabetRepository lifecycleHelper;
+    public AlphabetRepository database;
     public SoundPlayer soundPlayer;
     public TextView firstLetterView;
     public TextView secondLetterView;
     public TextView thirdLetterView;
     public TextView fourthLetterView;
     public TextView fifthLetterView;
-    public ThemeHelper startupHelper;
+    public ThemeHelper themeHelper;
 
     public boolean clickReady = true;
 
@@ -53,20 +53,20 @@ public class UppercaseActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startupHelper = new ThemeHelper(this);
-        startupHelper.apply();
+        themeHelper = new ThemeHelper(this);
+        themeHelper.apply();
         setContentView(R.layout.activity_uppercase_letters);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.hide();
 
 
-        lifecycleHelper = new AlphabetRepository(this);
-        lifecycleHelper.reopenDatabase();
+        database = new AlphabetRepository(this);
+        database.reopenDatabase();
 
         soundPlayer = new SoundPlayer(this);
 
-        lifecycleHelper.getAccountValue("typeVoice", "b");
+        database.getAccountValue("typeVoice", "b");
 
         // onCreate already runs on the UI thread, so runOnUiThread runs the view binding at once,
         // before onCreate returns.
@@ -128,7 +128,7 @@ public class UppercaseActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.close();
+        database.close();
         soundPlayer.release();
 
     }

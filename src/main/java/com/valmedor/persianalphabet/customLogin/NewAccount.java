@@ -48,7 +48,7 @@ public class NewAccount extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
-    public AlphabetRepository lifecycleHelper;
+    public AlphabetRepository database;
 
     public FirebaseAuth firebaseAuth;
     public TextView newAccountButton;
@@ -77,8 +77,8 @@ public class NewAccount extends AppCompatActivity {
         Objects.requireNonNull(actionBar);
         actionBar.hide();
 
-        lifecycleHelper = new AlphabetRepository(this);
-        lifecycleHelper.reopenDatabase();
+        database = new AlphabetRepository(this);
+        database.reopenDatabase();
         emailField = findViewById(R.id.email);
         passwordField = findViewById(R.id.password);
 
@@ -93,7 +93,7 @@ public class NewAccount extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.close();
+        database.close();
     }
 
     /**

@@ -46,7 +46,7 @@ import com.google.android.gms.tasks.Task;
 public class ResetPassword extends AppCompatActivity {
     public static final int NO_FLAGS = 0;
 
-    public AlphabetRepository lifecycleHelper;
+    public AlphabetRepository database;
 
     public TextInputEditText emailField;
 
@@ -68,8 +68,8 @@ public class ResetPassword extends AppCompatActivity {
         Objects.requireNonNull(actionBar);
         actionBar.hide();
 
-        lifecycleHelper = new AlphabetRepository(this);
-        lifecycleHelper.reopenDatabase();
+        database = new AlphabetRepository(this);
+        database.reopenDatabase();
         emailField = findViewById(R.id.email);
 
         TextView newAccountButton = findViewById(R.id.firebase_reset_password);
@@ -95,7 +95,7 @@ public class ResetPassword extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.close();
+        database.close();
     }
 
 

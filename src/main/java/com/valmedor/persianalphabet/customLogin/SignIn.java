@@ -49,7 +49,7 @@ public class SignIn extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
-    public AlphabetRepository lifecycleHelper;
+    public AlphabetRepository database;
 
     public FirebaseAuth firebaseAuth;
     public TextView signInButton;
@@ -79,8 +79,8 @@ public class SignIn extends AppCompatActivity {
         Objects.requireNonNull(actionBar);
         actionBar.hide();
 
-        lifecycleHelper = new AlphabetRepository(this);
-        lifecycleHelper.reopenDatabase();
+        database = new AlphabetRepository(this);
+        database.reopenDatabase();
         emailField = findViewById(R.id.email);
         passwordField = findViewById(R.id.password);
 
@@ -172,7 +172,7 @@ public class SignIn extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        lifecycleHelper.close();
+        database.close();
     }
 
     /**
