@@ -71,9 +71,9 @@ public class ConstraintLayout extends ViewGroup {
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-        /** the parent ids the view is held to, and its bias */
-        public int v, t, i;
-        public float E;
+        /** The ids the view is held to, and its bias; the stand-in lays out by the Flow alone. */
+        public int startToStart, endToEnd, topToTop;
+        public float horizontalBias;
 
         public LayoutParams() {
             super(MATCH_PARENT, WRAP_CONTENT);

@@ -78,7 +78,7 @@ public class AlphabetActivity extends AppCompatActivity {
         String account_sound_type = view.getTag().toString();
         // Sound plays on a separate thread so the click handler does not block.
         new Thread(new PlaySoundTask(3, soundPlayer, account_sound_type)).start();
-        LinearLayout linearLayout = (LinearLayout) findViewById(view.getId());
+        LinearLayout linearLayout = findViewById(view.getId());
         linearLayout.setBackground(ContextCompat.Api21Impl.getDrawable(this, R.drawable.ic_bg_but_correct_hd));
         new ButtonResetTimer(this, linearLayout).start();
     }
@@ -153,7 +153,7 @@ public class AlphabetActivity extends AppCompatActivity {
             String[] middle_letters = this.getResources().getStringArray(R.array.middle_letters);
             String[] final_letters = this.getResources().getStringArray(R.array.final_letters);
 
-            LinearLayout container = (LinearLayout) findViewById(R.id.alphabetContainer);
+            LinearLayout container = findViewById(R.id.alphabetContainer);
 
             // Builds 33 rows, each holding one cell per tag.
             for (int _i = 0, _l = 33; _i < _l; _i++) {

@@ -184,7 +184,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         }
 
         firstAnswer = false;
-        LinearLayout linearLayout = (LinearLayout) findViewById(view.getId());
+        LinearLayout linearLayout = findViewById(view.getId());
         String correct_answer_tag = linearLayout.getTag().toString();
 
         for (AlphabetLetter answeredItem: answeredItems) {
@@ -508,7 +508,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         rightBut.setText(getResources().getString(R.string.alphabet_reload_play));
         rightBut.setOnClickListener(new ReloadClickListener(1, this));
 
-        testContainer = (ConstraintLayout) findViewById(R.id.alphabet_test_center_cont);
+        testContainer = findViewById(R.id.alphabet_test_center_cont);
     }
 
     @Override
@@ -659,10 +659,10 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams();
         params.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        params.v = indexCounter;
-        params.t = indexCounter;
-        params.i = indexCounter;
-        params.E = 1.0F;
+        params.startToStart = indexCounter;
+        params.endToEnd = indexCounter;
+        params.topToTop = indexCounter;
+        params.horizontalBias = 1.0F;
 
         flow.setLayoutParams(params);
         flow.setOrientation(Flow.HORIZONTAL);

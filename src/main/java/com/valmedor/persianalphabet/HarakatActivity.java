@@ -53,7 +53,7 @@ public class HarakatActivity extends AppCompatActivity {
 
         String typeVoice = settings.getAccountValue("typeVoice", "b");
 
-        harakatList = (RecyclerView) findViewById(R.id.harakat_center_cont);
+        harakatList = findViewById(R.id.harakat_center_cont);
 
         ArrayList<ListItem> Item = new ArrayList<ListItem>();
         List<LetterItem> ChildItem = null;
@@ -125,7 +125,7 @@ public class HarakatActivity extends AppCompatActivity {
         else {
             settings = new AlphabetRepository(getBaseContext());
             settings.reopenDatabase();
-            overrideConfiguration.fontScale = (float) settings.getFontScale();
+            overrideConfiguration.fontScale = settings.getFontScale();
             settings.getFontScale();
             settings.close();
         }

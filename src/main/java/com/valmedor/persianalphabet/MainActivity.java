@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
         applySavedLocale();
 
         // bottom footer manu
-        ImageView side_menu = (ImageView) findViewById(R.id.main_footer_menu);
+        ImageView side_menu = findViewById(R.id.main_footer_menu);
         side_menu.setOnClickListener(new ClickActionListener(0, this, side_menu));
 
         // change localization
@@ -204,11 +204,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Texts are read after the saved locale is applied, so they follow the chosen language on
         // every resume.
-        TextView but_alphabet = (TextView) findViewById(R.id.main_but_alphabet);
-        TextView but_harakat = (TextView) findViewById(R.id.main_but_harakat);
-        TextView but_uppercase_letters = (TextView) findViewById(R.id.main_but_uppercase_letters);
-        TextView but_testing = (TextView) findViewById(R.id.main_but_testing);
-        TextView title = (TextView) findViewById(R.id.main_footer_title);
+        TextView but_alphabet = findViewById(R.id.main_but_alphabet);
+        TextView but_harakat = findViewById(R.id.main_but_harakat);
+        TextView but_uppercase_letters = findViewById(R.id.main_but_uppercase_letters);
+        TextView but_testing = findViewById(R.id.main_but_testing);
+        TextView title = findViewById(R.id.main_footer_title);
 
         // set values
         but_alphabet.setText(getResources().getString(R.string.main_alphabet));
@@ -272,8 +272,8 @@ public class MainActivity extends AppCompatActivity {
      * the look follows a purchase made on another screen.
      */
     public final void updateButtonsAlpha() {
-        TextView but_uppercase_letters = (TextView) findViewById(R.id.main_but_uppercase_letters);
-        TextView but_testing = (TextView) findViewById(R.id.main_but_testing);
+        TextView but_uppercase_letters = findViewById(R.id.main_but_uppercase_letters);
+        TextView but_testing = findViewById(R.id.main_but_testing);
 
         float alpha_solid = 1f;
         float alpha_transparent = 0.8f;
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
         // Инициализация переменной конфигурации средствами контекста
         Configuration overrideConfiguration = new Configuration(newBase.getResources().getConfiguration());
         // Захардкоженный размер шрифта
-        float scaleTextMain = (float) 1.0;
+        float scaleTextMain = 1.0f;
         /* Изменение размера шрифта в приложении */
         // Настройка размера шрифта, обновленный на 1.0
         overrideConfiguration.fontScale = scaleTextMain;

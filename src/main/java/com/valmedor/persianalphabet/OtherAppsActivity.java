@@ -51,9 +51,9 @@ public class OtherAppsActivity extends AppCompatActivity {
         settings = new AlphabetRepository(this);
         settings.reopenDatabase();
 
-        appsList = (RecyclerView) findViewById(R.id.other_app_recycler);
+        appsList = findViewById(R.id.other_app_recycler);
 
-        TextView backText = (TextView) findViewById(R.id.footer_rigth_but);
+        TextView backText = findViewById(R.id.footer_rigth_but);
         backText.setText(getResources().getString(R.string.footer_other_app));
 
         ArrayList<OtherAppsBlock> otherAppsNoOrder = new ArrayList<>();
@@ -129,7 +129,7 @@ public class OtherAppsActivity extends AppCompatActivity {
         super.attachBaseContext(newBase);
         // Инициализация переменной конфигурации средствами контекста
         Configuration overrideConfiguration = new Configuration(newBase.getResources().getConfiguration());
-        float scaleTextMain = (float) 1.0;
+        float scaleTextMain = 1.0f;
 
         // Изменение размера шрифта в приложении 
         if (overrideConfiguration.fontScale > 1.5f) {
@@ -141,7 +141,7 @@ public class OtherAppsActivity extends AppCompatActivity {
             settings = new AlphabetRepository(getBaseContext());
             settings.reopenDatabase();
             scaleTextMain = settings.getFontScale();
-            overrideConfiguration.fontScale = (float) scaleTextMain;
+            overrideConfiguration.fontScale = scaleTextMain;
             settings.getFontScale();
             settings.close();
         }
