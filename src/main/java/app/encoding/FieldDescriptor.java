@@ -39,7 +39,7 @@ public final class FieldDescriptor {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -48,9 +48,9 @@ public final class FieldDescriptor {
         }
         FieldDescriptor that = (FieldDescriptor) obj;
         if (!this.name.equals(that.name) || !this.properties.equals(that.properties)) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

@@ -414,7 +414,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
     }
 
     public final long animateItems() {
-        int l;
+        int itemCount;
         int index;
         long delay;
         LinearLayout layout;
@@ -429,13 +429,13 @@ public class AlphabetTestingActivity extends AppCompatActivity {
         this.loadItems();
         this.populateItems(false);
 
-        l = getItemCount();
+        itemCount = getItemCount();
         index = DEFAULT_INDEX;
         delay = 350L;
 
         for (AlphabetLetter item : this.testItems) {
             if (!this.wordType.equals("alphabet")) {
-                if (index == l) {
+                if (index == itemCount) {
                     break;
                 }
                 index++;
