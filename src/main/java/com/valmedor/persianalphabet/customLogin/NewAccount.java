@@ -9,10 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.common.internal.Preconditions;
-
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.AuthClient;
+import com.google.firebase.auth.internal.AuthRequest;
+import com.google.firebase.auth.internal.CreateUserRequest;
+import com.google.firebase.auth.internal.SignInResultCallback;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 import com.valmedor.persianalphabet.utils.LoginCheck;
@@ -23,23 +28,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import handlers.ItemClickListener;
 import handlers.ReloadClickListener;
 
-import com.google.firebase.FirebaseApp;
-
 import java.util.Objects;
+import java.util.concurrent.Executor;
 
 import listeners.TaskResultListener;
 
-import com.google.firebase.auth.internal.AuthRequest;
-import com.google.firebase.auth.internal.AuthClient;
-import com.google.firebase.auth.internal.CreateUserRequest;
-
-import com.google.firebase.auth.internal.SignInResultCallback;
-
 import app.storage.AlphabetRepository;
-
-import com.google.android.gms.tasks.TaskExecutors;
-import java.util.concurrent.Executor;
-import com.google.android.gms.tasks.Task;
 
 /**
  * Creates a Firebase Auth account from the email and password fields.

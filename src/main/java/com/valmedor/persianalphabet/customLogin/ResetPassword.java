@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.common.internal.Preconditions;
-
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.AuthClient;
+import com.google.firebase.auth.internal.AuthRequest;
+import com.google.firebase.auth.internal.SendPasswordResetRequest;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
 import com.valmedor.persianalphabet.utils.LoginCheck;
@@ -24,21 +28,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.ItemClickListener;
 
-import com.google.firebase.FirebaseApp;
-
 import java.util.Objects;
+import java.util.concurrent.Executor;
 
 import listeners.TaskResultListener;
 
-import com.google.firebase.auth.internal.AuthRequest;
-import com.google.firebase.auth.internal.AuthClient;
-import com.google.firebase.auth.internal.SendPasswordResetRequest;
-
 import app.storage.AlphabetRepository;
-
-import com.google.android.gms.tasks.TaskExecutors;
-import java.util.concurrent.Executor;
-import com.google.android.gms.tasks.Task;
 
 /**
  * Sends a Firebase Auth password reset mail to the entered address.

@@ -9,9 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.common.internal.Preconditions;
-
+import com.google.android.gms.tasks.SuccessListenerRecord;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.AuthClient;
+import com.google.firebase.auth.internal.AuthRequest;
+import com.google.firebase.auth.internal.SignInRequest;
+import com.google.firebase.auth.internal.SignInResultCallback;
 import com.valmedor.persianalphabet.Payment;
 import com.valmedor.persianalphabet.R;
 import com.valmedor.persianalphabet.utils.ClickThrottle;
@@ -20,26 +27,14 @@ import com.valmedor.persianalphabet.utils.LoginCheck;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.FirebaseApp;
-
 import java.util.Objects;
+import java.util.concurrent.Executor;
 
 import listeners.TaskResultListener;
-
-import com.google.firebase.auth.internal.AuthRequest;
-import com.google.firebase.auth.internal.AuthClient;
-import com.google.firebase.auth.internal.SignInRequest;
-
-import com.google.firebase.auth.internal.SignInResultCallback;
 
 import app.storage.AlphabetRepository;
 
 import tasks.ErrorHandler;
-
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.SuccessListenerRecord;
-import java.util.concurrent.Executor;
-import com.google.android.gms.tasks.Task;
 
 /**
  * Email and password sign-in through Firebase Auth, with links to the policy, account creation and
