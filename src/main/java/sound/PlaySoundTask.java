@@ -3,7 +3,8 @@ package sound;
 import com.valmedor.persianalphabet.utils.SoundPlayer;
 
 /**
- * Plays a sound off the UI thread. mode 3 - play the named sound through the player.
+ * Plays a sound, off the UI thread or posted to a view. mode 3 - play the named sound through the
+ * player.
  */
 public final class PlaySoundTask implements Runnable {
 

@@ -49,7 +49,6 @@ import app.ui.AlphabetStartTask;
 import app.ui.AlphabetTestTask;
 import app.ui.CardHideTimer;
 import app.ui.CardRestoreTimer;
-import app.ui.PlayItemRunnable;
 
 import androidx.core.content.ContextCompat;
 
@@ -335,7 +334,7 @@ public class AlphabetTestingActivity extends AppCompatActivity {
 
                 AlphabetLetter currentItem = this.testItems.get(this.currentIndex);
                 LinearLayout lastItemLayout = findViewById(testItems.get(testItems.size() - 1).viewId);
-                lastItemLayout.post(new PlayItemRunnable(5, this, currentItem));
+                lastItemLayout.post(new PlaySoundTask(3, soundPlayer, currentItem.tag));
                 return;
             }
 
