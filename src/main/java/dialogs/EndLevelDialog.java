@@ -15,12 +15,13 @@ import model.ResultRecord;
 /**
  * The end of a level: the title, 0 to 3 stars, the result and whether it is a new record, as
  * AlphabetTestingActivity.showEndDialog puts them in the arguments. Its buttons call the
- * activity's clickNextLevel, clickReload and clickBack through android:onClick.
+ * activity's clickNextLevel, clickReload and clickBack through android:onClick; only they close it.
  */
 public class EndLevelDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setCancelable(false);
         View view = inflater.inflate(R.layout.dialog_end_level, container, false);
         Bundle args = getArguments();
         ResultRecord result = args.getParcelable("textBody");

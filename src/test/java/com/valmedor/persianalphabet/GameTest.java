@@ -81,6 +81,10 @@ public class GameTest {
         assertEquals(9, score.correctAnswers);
         assertEquals(1, score.wrongAnswers);
 
+        // The back key leaves the dialog open: the finished board has no card left to replay.
+        game.resultDialog.getDialog().onBackPressed();
+        TestSupport.later(0);
+        assertTrue(game.resultDialog.getDialog().isShowing());
         dialog.findViewById(R.id.end_level_next).performClick();
         TestSupport.later(2000);
         assertEquals(2, game.level);
